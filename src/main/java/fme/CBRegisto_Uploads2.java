@@ -1,0 +1,281 @@
+package fme;
+
+import javax.swing.JTextArea;
+
+class CBRegisto_Uploads2 extends CBRegisto {
+
+    Frame_Uploads2 P = null;
+
+    public String getPagina() {
+        return "Uploads2";
+    }
+    // Maximum length of the observations text
+    int limite = 32000;
+
+    CBRegisto_Uploads2() {
+        super();
+        // If no "Uploads2" page is registered, no fields are set up and the record stays empty.
+        P = (Frame_Uploads2) fmeApp.Paginas.getPage("Uploads2");
+        if (P == null) {
+            return;
+        }
+        initialize();
+    }
+
+    CBRegisto_Uploads2(Frame_Uploads2 p) {
+        super();
+        P = p;
+        initialize();
+    }
+
+    void initialize() {
+        tag = "Uploads";
+        // Each document adds aplicavel, upload, file and file_srv in that order, which xmlPrintEnd
+        // reproduces.
+        Campos.add(new CHCampo_Opt("visto", "S", this, P.getJCheckBox_Visto()));
+        String[] opt_v = {"S"};
+        CHCampo_Opt opt_g;
+        opt_g = new CHCampo_Opt("aplicavel_01", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Aplicavel_1);
+        opt_g.dummy = P.jCheckBox_Aplicavel_1_Clear;
+        Campos.add(opt_g);
+        opt_g = new CHCampo_Opt("upload_01", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Upload_1);
+        opt_g.dummy = P.jCheckBox_Upload_1_Clear;
+        Campos.add(opt_g);
+        Campos.add(new CHCampo_Text("file_01", P.jTextField_FileUpld_1, null, this));
+        Campos.add(new CHCampo_Text("file_srv_01", P.jTextField_FileSrvUpld_1, null, this));
+        opt_g = new CHCampo_Opt("aplicavel_02", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Aplicavel_2);
+        opt_g.dummy = P.jCheckBox_Aplicavel_2_Clear;
+        Campos.add(opt_g);
+        opt_g = new CHCampo_Opt("upload_02", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Upload_2);
+        opt_g.dummy = P.jCheckBox_Upload_2_Clear;
+        Campos.add(opt_g);
+        Campos.add(new CHCampo_Text("file_02", P.jTextField_FileUpld_2, null, this));
+        Campos.add(new CHCampo_Text("file_srv_02", P.jTextField_FileSrvUpld_2, null, this));
+        opt_g = new CHCampo_Opt("aplicavel_03", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Aplicavel_3);
+        opt_g.dummy = P.jCheckBox_Aplicavel_3_Clear;
+        Campos.add(opt_g);
+        opt_g = new CHCampo_Opt("upload_03", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Upload_3);
+        opt_g.dummy = P.jCheckBox_Upload_3_Clear;
+        Campos.add(opt_g);
+        Campos.add(new CHCampo_Text("file_03", P.jTextField_FileUpld_3, null, this));
+        Campos.add(new CHCampo_Text("file_srv_03", P.jTextField_FileSrvUpld_3, null, this));
+        opt_g = new CHCampo_Opt("aplicavel_04", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Aplicavel_4);
+        opt_g.dummy = P.jCheckBox_Aplicavel_4_Clear;
+        Campos.add(opt_g);
+        opt_g = new CHCampo_Opt("upload_04", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Upload_4);
+        opt_g.dummy = P.jCheckBox_Upload_4_Clear;
+        Campos.add(opt_g);
+        Campos.add(new CHCampo_Text("file_04", P.jTextField_FileUpld_4, null, this));
+        Campos.add(new CHCampo_Text("file_srv_04", P.jTextField_FileSrvUpld_4, null, this));
+        opt_g = new CHCampo_Opt("aplicavel_05", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Aplicavel_5);
+        opt_g.dummy = P.jCheckBox_Aplicavel_5_Clear;
+        Campos.add(opt_g);
+        opt_g = new CHCampo_Opt("upload_05", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Upload_5);
+        opt_g.dummy = P.jCheckBox_Upload_5_Clear;
+        Campos.add(opt_g);
+        Campos.add(new CHCampo_Text("file_05", P.jTextField_FileUpld_5, null, this));
+        Campos.add(new CHCampo_Text("file_srv_05", P.jTextField_FileSrvUpld_5, null, this));
+        opt_g = new CHCampo_Opt("aplicavel_06", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Aplicavel_6);
+        opt_g.dummy = P.jCheckBox_Aplicavel_6_Clear;
+        Campos.add(opt_g);
+        opt_g = new CHCampo_Opt("upload_06", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Upload_6);
+        opt_g.dummy = P.jCheckBox_Upload_6_Clear;
+        Campos.add(opt_g);
+        Campos.add(new CHCampo_Text("file_06", P.jTextField_FileUpld_6, null, this));
+        Campos.add(new CHCampo_Text("file_srv_06", P.jTextField_FileSrvUpld_6, null, this));
+        opt_g = new CHCampo_Opt("aplicavel_07", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Aplicavel_7);
+        opt_g.dummy = P.jCheckBox_Aplicavel_7_Clear;
+        Campos.add(opt_g);
+        opt_g = new CHCampo_Opt("upload_07", opt_v, this);
+        opt_g.addComponent(P.jCheckBox_Upload_7);
+        opt_g.dummy = P.jCheckBox_Upload_7_Clear;
+        Campos.add(opt_g);
+        Campos.add(new CHCampo_Text("file_07", P.jTextField_FileUpld_7, null, this));
+        Campos.add(new CHCampo_Text("file_srv_07", P.jTextField_FileSrvUpld_7, null, this));
+        Campos.add(new CHCampo_TextArea("observacoes", P.getJTextArea_Obs(), this));
+        // started is set only after every field is registered.
+        started = true;
+        return;
+    }
+
+    void update_aplicaveis() {
+        // Documents 1, 2, 3, 6 and 7 are forced applicable and 5 follows the beneficiary type.
+        // Only 4 keeps its current flag. Each change is followed by on_update on the upload tag to
+        // redraw its icon.
+        getByName("aplicavel_01").setStringValue("S");
+        on_update("upload_01");
+        getByName("aplicavel_02").setStringValue("S");
+        on_update("upload_02");
+        getByName("aplicavel_03").setStringValue("S");
+        on_update("upload_03");
+        getByName("aplicavel_06").setStringValue("S");
+        on_update("upload_06");
+        getByName("aplicavel_07").setStringValue("S");
+        on_update("upload_07");
+        // Document 5 applies only to beneficiary type 292
+        getByName("aplicavel_05").setStringValue(CBData.Promotor.getByName("tipo_benef").v.equals("292") ? "S" : "");
+        on_update("upload_05");
+    }
+
+    CHValid_Grp validar(CHValid_Grp err_list) {
+        // A null list starts a new group. Otherwise messages go into the caller's group, which is
+        // returned.
+        if (err_list == null) {
+            err_list = new CHValid_Grp(this, "Documentos a apresentar");
+        }
+        extract();
+        if (getByName("visto").isEmpty()) {
+            err_list.add_msg(new CHValid_Msg("visto", "Tomei conhecimento e declaro... - %o"));
+        }
+        String n_aux;
+        int n = 1;
+        for (int i = n; i <= 8; i++) {
+            // Pads to the two digits used in the tags: 3 gives "03".
+            n_aux = "0" + i;
+            n_aux = n_aux.substring(n_aux.length() - 2);
+            // If APLICAVEL then HAVE TO HAVE uploaded_FILE
+            if (getByName("aplicavel_" + n_aux).v.equals("S")
+                    && !getByName("upload_" + n_aux).v.equals("S")) {
+                err_list.add_msg(new CHValid_Msg("upload_" + n_aux, "Documento " + n + " - Upload Obrigatório"));
+            }
+            n++;
+        }
+        // Validate Length        
+        String erro = "Texto demasiado extenso. Por favor, abrevie até " + limite + " caracteres.";
+        if (!getByName("observacoes").isEmpty()) {
+            // Exactly limite characters passes; 32001 is reported. Empty text skips the check.
+            if (getByName("observacoes").v.length() > limite) {
+                err_list.add_msg(new CHValid_Msg("observacoes", erro));
+            }
+        }
+
+        // Return
+        return err_list;
+    }
+
+    void after_open() {
+        // Redraws all icons and the counter after loading. No aplicavel_ tag is passed, so nothing
+        // is cleared on open.
+        on_update("upload_01");
+        on_update("upload_02");
+        on_update("upload_03");
+        on_update("upload_04");
+        on_update("upload_05");
+        on_update("upload_06");
+        on_update("upload_07");
+        on_update("observacoes");
+        return;
+    }
+
+    void on_update(String tag) {
+        if (tag.startsWith("upload_")) {
+            String suffix = tag.substring(("upload_").length());
+            // The icon depends on both the applicability and the upload flag, so code that sets an
+            // aplicavel_ flag passes the matching upload_ tag here.
+            P.update_icon(tag, getByName("aplicavel_" + suffix).v, getByName(tag).v);
+        }
+        // Clearing applicability also wipes the server name, local file name and upload flag of
+        // that document, so no upload stays on a document that no longer applies.
+        if (tag.startsWith("aplicavel_") && getByName(tag).isEmpty()) {
+            String suffix = tag.substring(("aplicavel_").length());
+            getByName("file_srv_" + suffix).clear();
+            getByName("file_" + suffix).clear();
+            getByName("upload_" + suffix).clear();
+        }
+        if (tag.equals("observacoes")) {
+            CHCampo chc = getByName(tag);
+            if (chc instanceof CHCampo_TextArea) {
+                javax.swing.JTextArea jta = ((CHCampo_TextArea) chc).jcomp;
+                int n = jta.getText().length();
+                // Shows the characters left: 31990 typed gives "10/32000", and a negative count
+                // appears once the text is over the limit. The count is read from the text area,
+                // not from the stored value.
+                P.jLabel_Count_Obs.setText((limite - n) + "/" + limite);
+            }
+        }
+        return;
+    }
+
+    void limpar_registo() {
+        // 1
+        getByName("upload_01").setStringValue("");
+        getByName("file_01").setStringValue("");
+        getByName("file_srv_01").setStringValue("");
+        on_update("upload_01");
+        // 2
+        getByName("upload_02").setStringValue("");
+        getByName("file_02").setStringValue("");
+        getByName("file_srv_02").setStringValue("");
+        on_update("upload_02");
+        // 3
+        getByName("upload_03").setStringValue("");
+        getByName("file_03").setStringValue("");
+        getByName("file_srv_03").setStringValue("");
+        on_update("upload_03");
+        // 4
+        getByName("upload_04").setStringValue("");
+        getByName("file_04").setStringValue("");
+        getByName("file_srv_04").setStringValue("");
+        on_update("upload_04");
+        // 5
+        getByName("upload_05").setStringValue("");
+        getByName("file_05").setStringValue("");
+        getByName("file_srv_05").setStringValue("");
+        on_update("upload_05");
+        // 6
+        getByName("upload_06").setStringValue("");
+        getByName("file_06").setStringValue("");
+        getByName("file_srv_06").setStringValue("");
+        on_update("upload_06");
+        // 7
+        getByName("upload_07").setStringValue("");
+        getByName("file_07").setStringValue("");
+        getByName("file_srv_07").setStringValue("");
+        on_update("upload_07");
+        return;
+    }
+
+    public String xmlPrintEnd() {
+        String xml = super.xmlPrintEnd() + "\n";
+        xml += "<ListaUploads>\n";
+        // One Reg is written per aplicavel_ field, giving ids "01" to "07". visto and observacoes
+        // have no "_NN" suffix and are left out.
+        for (int i = 0; i < Campos.size(); i++) {
+            String tag = ((CHCampo) Campos.elementAt(i)).tag;
+            if (tag.startsWith("aplicavel_")) {
+                // suffix keeps its underscore, so "aplicavel_05" gives "_05". Matching on "_05"
+                // rather than "05" keeps a tag such as "file_105" out of record 05.
+                String suffix = tag.substring(tag.lastIndexOf("_"), tag.length());
+                xml += "<Reg>\n";
+                xml += "<id>" + suffix.substring(1, suffix.length()) + "</id>\n";
+                for (int j = 0; j < Campos.size(); j++) {
+                    String tag2 = ((CHCampo) Campos.elementAt(j)).tag;
+                    if (tag2.endsWith(suffix)) {
+                        // Dropping the last "_NN" gives the element name: "file_srv_05" becomes
+                        // "file_srv". Elements follow Campos order, so the order in initialize
+                        // sets the order inside each Reg.
+                        String tag3 = tag2.substring(0, tag2.lastIndexOf("_"));
+                        xml += _lib.xml_encode(tag3, getByName(tag2).v);
+                    }
+                }
+                xml += "</Reg>\n";
+            }
+        }
+        xml += "</ListaUploads>\n";
+
+        return xml;
+    }
+}

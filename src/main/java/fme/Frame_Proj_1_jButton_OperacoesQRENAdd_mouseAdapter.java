@@ -1,0 +1,19 @@
+package fme;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards clicks on the QREN-operations add button to the frame's handler.
+ */
+class Frame_Proj_1_jButton_OperacoesQRENAdd_mouseAdapter extends
+        java.awt.event.MouseAdapter {
+    Frame_Proj_1 adaptee;
+
+    Frame_Proj_1_jButton_OperacoesQRENAdd_mouseAdapter(Frame_Proj_1 adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.jButton_OperacoesQRENAdd_mouseClicked(e);
+    }
+}
