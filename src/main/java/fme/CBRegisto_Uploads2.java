@@ -142,7 +142,7 @@ class CBRegisto_Uploads2 extends CBRegisto {
         }
         String n_aux;
         int n = 1;
-        for (int i = n; i <= 8; i++) {
+        for (int i = n; i <= 7; i++) {
             // Pads to the two digits used in the tags: 3 gives "03".
             n_aux = "0" + i;
             n_aux = n_aux.substring(n_aux.length() - 2);

@@ -1,0 +1,49 @@
+package fme;
+
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/** A text area; what the user types (while it has the focus) is taken at once. */
+class CHCampo_TextArea extends CHCampo {
+
+	JTextArea jcomp;
+
+	CHCampo_TextArea(String _tag, JTextArea _jcomp, CBRegisto _owner) {
+		super(_tag, _owner);
+		jcomp = _jcomp;
+		jcomp.getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				changed();
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+				changed();
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+			}
+		});
+	}
+
+	/** Only the user's typing counts: text set by the program arrives without the focus. */
+	void changed() {
+		if (jcomp.isFocusOwner())
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					vldOnline();
+				}
+			});
+	}
+
+	boolean take(boolean interact) {
+		v = jcomp.getText();
+		return true;
+	}
+
+	void show() {
+		jcomp.setText(v);
+		jcomp.setCaretPosition(0);
+	}
+}

@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards clicks on the FormandosExt delete-row button to the frame's handler.
+ */
+class Frame_Formandos_jButton_FormandosExtDel_mouseAdapter extends java.awt.event.MouseAdapter {
+	Frame_Formandos adaptee;
+
+	Frame_Formandos_jButton_FormandosExtDel_mouseAdapter(Frame_Formandos adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void mouseClicked(MouseEvent e) {
+		adaptee.jButton_FormandosExtDel_mouseClicked(e);
+	}
+}
