@@ -98,8 +98,10 @@ class CBData {
 		Dados.add(Contacto = new CBRegisto_Contacto());
 		Dados.add(PromCae = new CBTabela_PromCae());
 		Dados.add(PromLocal = new CBTabela_PromLocal());
-		Dados.add(ListaCPFSE = new CBTabela_ListaCPFSE());
+		// ListaCPFSE is made first, as ListaCoProm's rows add its entries, but read after it.
+		ListaCPFSE = new CBTabela_ListaCPFSE();
 		Dados.add(ListaCoProm = new CBTabela_ListaCoProm());
+		Dados.add(ListaCPFSE);
 		Dados.add(Coop = new CBRegisto_Coop());
 		Dados.add(DadosProjecto = new CBRegisto_DadosProjecto());
 		Dados.add(Responsavel = new CBRegisto_Responsavel());

@@ -48,8 +48,10 @@ class CBTabela_ActPrecedentes extends CBTabela {
 		// A rename coming from ActLista keeps the number; a choice in the combo looks it up.
 		if (v.length() == 0)
 			activ = "";
-		else if (k < 0 || k >= act.dados.size() || !act.getColValue("activ_d", k).equals(v))
+		else if (k < 0 || k >= act.dados.size() || !act.getColValue("activ_d", k).equals(v)) {
+			CTabelas.ActPrecedentes.refresh(index - 1);
 			activ = CTabelas.ActPrecedentes.lookup(1, v, 0);
+		}
 		setColValue("activ", nRow, activ);
 
 		k = _lib.to_int(activ) - 1;

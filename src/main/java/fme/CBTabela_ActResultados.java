@@ -27,6 +27,7 @@ class CBTabela_ActResultados extends CBTabela {
 		cols[2] = new CHTabColModel("data", "Data de<br>Concretização", true, true, true, CFLib.VLD_DATA);
 
 		init_dados(1);
+		numerar(0);
 		init_handler(PAG.getJTable_ActResultados());
 		PAG.getJTable_ActResultados().addKeyListener(new TableKeyListener(this));
 		handler.width = PAG.getJScrollPane_ActResultados().getWidth() - 20;

@@ -132,11 +132,14 @@ class CBTabela_PromLocal extends CBTabela {
 		CTabelas.Estabs.refresh();
 	}
 
-	/** A PromLocal section replaces the rows: row 0's table of ListaCoProm outlives its Clear. */
+	/**
+	 * In a saved file a co-promoter's table comes wrapped twice (<PromLocal><PromLocal><Reg>..): its
+	 * rows start again there, since row 0's table outlives ListaCoProm.Clear.
+	 */
 	@Override
-	public void xmlBegin(String path) {
-		if (path.endsWith("/" + tag)) Clear();
-		super.xmlBegin(path);
+	public XMLDataHandler getHandler(String path) {
+		if (path.endsWith("/" + tag + "/" + tag)) Clear();
+		return null;
 	}
 
 	@Override

@@ -170,8 +170,8 @@ public class Frame_ActLista extends JInternalFrame implements Pagina_Base
 				public void changeSelection(int rowIndex, int columnIndex, boolean toggle, boolean extend)
 				{
 					super.changeSelection(rowIndex, columnIndex, toggle, extend);
-					CHTabela handler = (CHTabela) getModel();
-					handler.d.on_row(handler.j.getSelectedRow());
+					if (getModel() instanceof CHTabela)
+						((CHTabela) getModel()).d.on_row(getSelectedRow());
 				}
 			};
 			jTable_ActLista.setName("ActLista_Tabela");

@@ -1,0 +1,48 @@
+package fme;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+/**
+ * The program started once for every test, as its users start it (fmeApp.main), with the dialogs
+ * it asks answered by their first option and their messages kept in mensagens.
+ */
+class Programa {
+
+	static Vector<String> mensagens = new Vector<String>();
+
+	static synchronized void iniciar() throws Exception {
+		if (fmeApp.frame != null) return;
+		fmeApp.main(new String[0]);
+		new Timer(100, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing()) responder(((JDialog) w).getContentPane());
+			}
+		}).start();
+	}
+
+	private static void responder(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JOptionPane) {
+				JOptionPane p = (JOptionPane) k;
+				mensagens.add(String.valueOf(p.getMessage()));
+				p.setValue(p.getOptions() != null ? p.getOptions()[0] : Integer.valueOf(JOptionPane.OK_OPTION));
+			} else if (k instanceof Container) responder((Container) k);
+		}
+	}
+
+	/** Runs r on the event thread and waits for it. */
+	static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+}

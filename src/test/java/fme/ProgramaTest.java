@@ -1,0 +1,132 @@
+package fme;
+
+import static org.junit.Assert.*;
+
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The main window's jobs: start, save, open, validate, print and clear. */
+public class ProgramaTest {
+
+	@BeforeClass
+	public static void iniciar() throws Exception {
+		Programa.iniciar();
+	}
+
+	static CHCampo campo(CBRegisto r, String tag) {
+		return r.getByName(tag);
+	}
+
+	@Test
+	public void startRegistersEveryPageJoinsItsRecordsAndShowsTheChosenPage() {
+		assertTrue(fmeApp.frame.isShowing());
+		assertEquals(CParseConfig.paginas.size(), fmeApp.Paginas.tags.size());
+		assertEquals("5 - Dados da Operação", fmeApp.Paginas.getCaption("Proj_1"));
+		for (int i = 0; i < CBData.Dados.size(); i++) {
+			Object d = CBData.Dados.elementAt(i);
+			assertTrue(d.getClass().getSimpleName(), d instanceof CBRegisto ? ((CBRegisto) d).started : ((CBTabela) d).started);
+		}
+		assertFalse(CTabelas.Concelhos.data_table.isEmpty());
+		fmeApp.frame.jList_Indice.setSelectedIndex(fmeApp.Paginas.tags.indexOf("QInv"));
+		assertEquals("QInv", fmeApp.frame.pagina);
+		assertSame(fmeApp.Paginas.getPage("QInv"), fmeApp.frame.jDesktop.getComponent(0));
+	}
+
+	@Test
+	public void saveThenOpenGivesBackFieldsRowsAndPerRowTabs() throws Exception {
+		CBData.Clear();
+		campo(CBData.Promotor, "nif").setStringValue("501234560");
+		campo(CBData.Promotor, "nome").setStringValue("Empresa & Filhos");
+		campo(CBData.Contacto, "morada").setStringValue("Rua Direita, 1");
+		campo(CBData.CaractProj1, "impacto_merito").setStringValue("Impacto <grande>");
+		CBData.ListaCoProm.on_add_row();
+		int n = CBData.ListaCoProm.dados.size() - 1;
+		CBData.ListaCoProm.setColValue("nif", n, "507312457");
+		campo((CBRegisto) CBData.ListaCoProm.Lista_Promotor.elementAt(n), "nome").setStringValue("Copromotor B");
+		CBData.ActLista.on_add_row();
+		int a = CBData.ActLista.dados.size() - 1;
+		String tipo = ((String[]) CTabelas.TipoActiv.data_table.elementAt(0))[1];
+		CBData.ActLista.setColValue("tipo_activ_d", a, tipo);
+		CBData.ActLista.on_update("tipo_activ_d", a, tipo);
+		campo((CBRegisto) CBData.ActLista.Lista_Descricao.elementAt(a), "descricao").setStringValue("Descrição B");
+		int tabsCoProm = ((Frame_IdProm_1_N) fmeApp.Paginas.getPage("IdProm_1_N")).jTabbedPane.getTabCount();
+		int tabsAct = ((Frame_ActPrecedentes_N) fmeApp.Paginas.getPage("ActPrecedentes_N")).jTabbedPane.getTabCount();
+
+		File f = File.createTempFile("fme", ".xml");
+		fmeFrame.gravar(f);
+		String xml = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+		assertTrue(xml.contains("<fme>"));
+		assertTrue(xml.contains("<nome>Empresa &amp; Filhos</nome>"));
+
+		CBData.Clear();
+		assertEquals("", campo(CBData.Promotor, "nome").v);
+		fmeFrame.abrir(f);
+
+		assertEquals("501234560", campo(CBData.Promotor, "nif").v);
+		assertEquals("Empresa & Filhos", campo(CBData.Promotor, "nome").v);
+		assertEquals("Rua Direita, 1", campo(CBData.Contacto, "morada").v);
+		assertEquals("Impacto <grande>", campo(CBData.CaractProj1, "impacto_merito").v);
+		assertEquals(n + 1, CBData.ListaCoProm.dados.size());
+		assertEquals("507312457", CBData.ListaCoProm.getColValue("nif", n));
+		assertEquals("Copromotor B", campo((CBRegisto) CBData.ListaCoProm.Lista_Promotor.elementAt(n), "nome").v);
+		assertEquals(tipo, CBData.ActLista.getColValue("activ_d", a));
+		assertEquals("Descrição B", campo((CBRegisto) CBData.ActLista.Lista_Descricao.elementAt(a), "descricao").v);
+		assertEquals(tabsCoProm, ((Frame_IdProm_1_N) fmeApp.Paginas.getPage("IdProm_1_N")).jTabbedPane.getTabCount());
+		assertEquals(tabsAct, ((Frame_ActPrecedentes_N) fmeApp.Paginas.getPage("ActPrecedentes_N")).jTabbedPane.getTabCount());
+		CBData.Clear();
+	}
+
+	@Test
+	public void validatingAnEmptyApplicationListsRequiredFieldsOfSeveralPages() {
+		CBData.Clear();
+		Vector linhas = fmeFrame.validar(null);
+		HashSet<String> paginas = new HashSet<String>();
+		boolean obrigatorio = false;
+		for (int i = 0; i < linhas.size(); i++) {
+			String l[] = (String[]) linhas.elementAt(i);
+			if (l[0].contains(CHValid_Msg.OBRIGATORIO)) {
+				obrigatorio = true;
+				paginas.add(l[1]);
+			}
+		}
+		assertTrue(obrigatorio);
+		assertTrue(paginas.toString(), paginas.size() >= 3);
+		// the toolbar validates the page in view only
+		for (Object l : fmeFrame.validar("Proj_1")) assertEquals("Proj_1", ((String[]) l)[1]);
+	}
+
+	@Test
+	public void printingAPageDrawsItsContent() throws Exception {
+		Frame_CaractProj1 p = (Frame_CaractProj1) fmeApp.Paginas.getPage("CaractProj1");
+		campo(CBData.Promotor, "nome").setStringValue("Empresa Impressa");
+		fmeApp.contexto = "menu";
+		p.print_page(); // no printer here: the dialog says so and is answered
+		fmeApp.contexto = "toolbar";
+		assertEquals("Empresa Impressa", p.print_handler.footer_promotor);
+		BufferedImage img = new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB);
+		PageFormat pf = new PageFormat();
+		assertEquals(Printable.PAGE_EXISTS, p.print(img.getGraphics(), pf, 0));
+		int escuros = 0;
+		for (int x = 0; x < img.getWidth(); x++)
+			for (int y = 0; y < img.getHeight(); y++)
+				if ((img.getRGB(x, y) & 0xff) > 100) escuros++;
+		assertTrue(escuros > 1000);
+		assertEquals(Printable.NO_SUCH_PAGE, p.print(img.getGraphics(), pf, 99));
+	}
+
+	@Test
+	public void clearingAPageEmptiesItAndFlagsTheClear() {
+		campo(CBData.CaractProj1, "impacto_merito").setStringValue("texto");
+		fmeFrame.limpar(fmeApp.Paginas.getPage("CaractProj1"));
+		assertTrue(CBData.CaractProj1.getByName("impacto_merito").isEmpty());
+		assertFalse(CBData.clear_pg);
+	}
+}
