@@ -185,7 +185,18 @@ class CBData {
 		return xml + "</fme>\n";
 	}
 
+	/** Clears the whole application: every page with all its tabs, then every record and table. */
 	static void Clear() {
+		String contexto = fmeApp.contexto;
+		fmeApp.contexto = "menu";
+		clear_pg = true;
+		try {
+			for (int i = 0; i < fmeApp.Paginas.pages.size(); i++)
+				((Pagina_Base) fmeApp.Paginas.pages.elementAt(i)).clear_page();
+		} finally {
+			clear_pg = false;
+			fmeApp.contexto = contexto;
+		}
 		CTabelas.clear();
 		for (int i = 0; i < Dados.size(); i++) {
 			Object d = Dados.elementAt(i);

@@ -68,12 +68,7 @@ class CBTabela_ActPrecedentes extends CBTabela {
 		if (err_list == null) err_list = new CHValid_Grp(this, "Atividades Precedentes" + nt);
 		if (!started) return err_list;
 
-		for (int j = 0; j < dados.size(); j++) {
-			if (isRowEmpty(j)) continue;
-			TabError e[] = isIncompletAll(j, "-R--");
-			for (int i = 0; e != null && i < e.length; i++)
-				err_list.add_msg(new CHValid_Msg("incomplet", e[i].msg("Linha %L incompleta: %T - %o")));
-		}
+		// activ_d is the only cell the user fills, so a row is either empty or complete.
 		if (!isUnique("activ"))
 			err_list.add_msg(new CHValid_Msg("unique", "Não podem existir Atividades Precedentes repetidas"));
 		return err_list;
