@@ -309,9 +309,12 @@ class CBTabela implements XMLDataHandler {
 
 	/**
 	 * The empty required cells of row i: mask has one character a column, 'R' for required (a
-	 * longer mask is cut to the columns). Null when there are none.
+	 * longer mask is cut to the columns). Null when there are none, or when the row holds no value
+	 * at all (a blank row of an optional list).
 	 */
 	TabError[] isIncompletAll(int i, String mask) {
+		if (String.join("", dados.elementAt(i)).isEmpty())
+			return null;
 		Vector<TabError> e = new Vector<TabError>();
 		for (int j = 0; j < cols.length && j < mask.length(); j++)
 			if (mask.charAt(j) == 'R' && dados.elementAt(i)[j].trim().length() == 0)
@@ -406,10 +409,13 @@ class CBTabela implements XMLDataHandler {
 		return null;
 	}
 
-	/** A cell of the Reg being read; the key column (keyCol) moves to the row holding that code. */
+	/**
+	 * A saved cell of the Reg being read (the descriptions on_xml adds follow from their codes); the
+	 * key column (keyCol) moves to the row holding that code.
+	 */
 	public void xmlValue(String path, String tag, String value) {
 		int c = getColIndex(tag);
-		if (c < 0 || !path.endsWith("/Reg/" + tag))
+		if (c < 0 || !cols[c].xml || !path.endsWith("/Reg/" + tag))
 			return;
 		for (int i = 0; c == keyCol && i < dados.size(); i++)
 			if (dados.elementAt(i)[c].equals(value)) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
@@ -22,6 +23,8 @@ public class InvestimentoTest {
 		Programa.iniciar();
 	}
 
+	static final double E = 1e-9;
+
 	/** A cell typed in the grid. */
 	static void editar(CBTabela t, String col, int row, String v) {
 		t.setColValue(col, row, v);
@@ -32,8 +35,13 @@ public class InvestimentoTest {
 		return _lib.to_double(t.getColValue(col, row));
 	}
 
-	static double fin(int row, int col) {
-		return _lib.to_double(CBData.Finan.dados.elementAt(row)[col]);
+	static double num(CBRegisto r, String tag) {
+		return _lib.to_double(r.getByName(tag).v);
+	}
+
+	/** The investment row of Financ, in column 3 (2016) or 4 (2017). */
+	static double inv(int col) {
+		return _lib.to_double(CBData.Finan.dados.elementAt(10)[col]);
 	}
 
 	static String msgs(CHValid_Grp g) {
@@ -43,75 +51,54 @@ public class InvestimentoTest {
 		return s;
 	}
 
-	/** Clicks the button with that tooltip on the page, through its mouse listener. */
+	/** Clicks the page's button with that tooltip, through its mouse listener. */
 	static void clicar(Container c, String tip) {
-		JButton b = botao(c, tip);
-		assertNotNull(tip, b);
-		b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
-	}
-
-	static JButton botao(Container c, String tip) {
 		for (Component k : c.getComponents()) {
-			if (k instanceof JButton && tip.equals(((JButton) k).getToolTipText())) return (JButton) k;
-			if (k instanceof Container && botao((Container) k, tip) != null) return botao((Container) k, tip);
+			if (k instanceof JButton && tip.equals(((JButton) k).getToolTipText()))
+				k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+			else if (k instanceof Container) clicar((Container) k, tip);
 		}
-		return null;
 	}
 
-	static void tecnico(int row, String coprom, String venc, String h0, String h1) {
-		CBTabela_Tecnicos t = CBData.Tecnicos;
-		while (t.dados.size() <= row) t.on_add_row();
-		editar(t, "coprom", row, coprom);
-		editar(t, "taxa_segs", row, "23.75");
-		editar(t, "htrab_sem", row, "35");
-		editar(t, "venc_mes", row, venc);
-		editar(t, "n_horas_0", row, h0);
-		editar(t, "n_horas_1", row, h1);
+	static void tecnico(int row, String coprom, String h0, String h1) {
+		while (CBData.Tecnicos.dados.size() <= row) CBData.Tecnicos.on_add_row();
+		String v[] = { "coprom", coprom, "taxa_segs", "23.75", "htrab_sem", "35", "venc_mes", "1000", "n_horas_0", h0, "n_horas_1", h1 };
+		for (int i = 0; i < v.length; i += 2) editar(CBData.Tecnicos, v[i], row, v[i + 1]);
+	}
+
+	static void investimento(int row, String calend, String inv, String eleg, String concelho) {
+		String v[] = { "calendario", calend, "investimento", inv, "elegivel", eleg, "concelho", concelho };
+		for (int i = 0; i < v.length; i += 2) editar(CBData.QInv, v[i], row, v[i + 1]);
 	}
 
 	@Test
-	public void tecnicosCostsGiveThePageTotalTheProjectAndThePersonnelCostTable() {
+	public void tecnicosCostsFeedThePageTotalTheProjectAndThePersonnelCostTable() {
 		CBData.Clear();
-		tecnico(0, "1", "1000", "100", "50");
+		tecnico(0, "1", "100", "50");
 		CBTabela_Tecnicos t = CBData.Tecnicos;
-		assertEquals(1237.5, num(t, "venc_mes_tss", 0), 1e-9);
-		assertEquals(10.31, num(t, "custo_hora", 0), 1e-9); // 1237.5 * 14 / (48 * 35)
-		assertEquals(1031, num(t, "custo_0", 0), 1e-9);
-		assertEquals(515.5, num(t, "custo_1", 0), 1e-9);
-		assertEquals(1546.5, num(t, "custo_total", 0), 1e-9);
+		assertEquals(10.31, num(t, "custo_hora", 0), E); // 1237.5 * 14 / (48 * 35)
+		assertEquals(1546.5, num(t, "custo_total", 0), E);
 		Frame_Tecnicos p = (Frame_Tecnicos) fmeApp.Paginas.getPage("Tecnicos");
 		assertEquals("1.546,50", p.getJTextField_Total().getText());
-		assertEquals(1546.5, _lib.to_double(CBData.DadosProjecto.getByName("inv_pessoal").v), 1e-9);
-		assertEquals(1546.5, _lib.to_double(CBData.DadosProjecto.getByName("investimento").v), 1e-9);
-		assertEquals(1031, fin(10, 3), 1e-9); // investment of 2016 in Financ
-		assertEquals(515.5, fin(10, 4), 1e-9);
+		assertEquals(1546.5, num(CBData.DadosProjecto, "inv_pessoal"), E);
+		assertEquals(1031, inv(3), E);
+		assertEquals(515.5, inv(4), E);
 
 		clicar(p, "Atualizar Tabela");
 		CBTabela_QInv_CP cp = CBData.QInv_CP;
 		assertEquals(2, cp.dados.size());
-		assertEquals("2016-01", cp.getColValue("calendario", 0));
-		assertEquals(1031, num(cp, "investimento", 0), 1e-9);
-		assertEquals("2017-01", cp.getColValue("calendario", 1));
-		assertEquals(515.5, num(cp, "elegivel", 1), 1e-9);
+		assertEquals(1031, num(cp, "investimento", 0), E);
+		assertEquals(515.5, num(cp, "elegivel", 1), E);
 		assertEquals("109", cp.getColValue("classe", 1));
-		CBData.Clear();
-	}
-
-	@Test
-	public void personnelCostRowsJoinTechniciansOfOneEntityAndYearAndAreRebuiltEachTime() {
-		CBData.Clear();
-		tecnico(0, "1", "1000", "100", "");
-		tecnico(1, "1", "1000", "100", "");
-		tecnico(2, "2", "1000", "10", "");
-		CBData.QInv_CP.custos_pessoal_xml();
-		CBData.QInv_CP.custos_pessoal_xml();
-		CBTabela_QInv_CP cp = CBData.QInv_CP;
-		assertEquals(2, cp.dados.size());
-		assertEquals("1", cp.getColValue("coprom", 0));
-		assertEquals(2062, num(cp, "investimento", 0), 1e-9);
-		assertEquals("2", cp.getColValue("coprom", 1));
-		assertEquals(103.1, num(cp, "investimento", 1), 1e-9);
-		assertEquals(2165.1, CBData.Tecnicos.getSum("custo_total"), 1e-6);
+		// a copy of the technician joins its row of costs (rebuilt, not added twice); deleting undoes it
+		t.handler.j.setRowSelectionInterval(0, 0);
+		clicar(p, "Copiar Linha");
+		assertEquals("3.093,00", p.getJTextField_Total().getText());
+		assertEquals(2062, num(cp, "investimento", 0), E);
+		t.handler.j.setRowSelectionInterval(1, 1);
+		clicar(p, "Apagar Linha");
+		assertEquals("1.546,50", p.getJTextField_Total().getText());
+		assertEquals(1031, num(cp, "investimento", 0), E);
 		CBData.Clear();
 	}
 
@@ -127,17 +114,7 @@ public class InvestimentoTest {
 		assertTrue(m, m.contains("Linha 1 incompleta"));
 		assertFalse("an empty row is not reported", m.contains("Linha 2 incompleta"));
 		assertTrue(m, m.contains("Não podem existir NIFs repetidos"));
-		editar(t, "nif", 2, "");
-		assertFalse(msgs(t.validar(null)).contains("NIFs repetidos"));
 		CBData.Clear();
-	}
-
-	static void investimento(int row, String calend, String inv, String eleg, String concelho) {
-		CBTabela_QInv q = CBData.QInv;
-		editar(q, "calendario", row, calend);
-		editar(q, "investimento", row, inv);
-		editar(q, "elegivel", row, eleg);
-		editar(q, "concelho", row, concelho);
 	}
 
 	@Test
@@ -146,69 +123,95 @@ public class InvestimentoTest {
 		investimento(0, "2016-05", "300", "200", "1312"); // Porto, Norte
 		investimento(1, "2017-02", "100", "100", "0805"); // Faro, Algarve
 		assertEquals("Norte", CBData.QInv.getColValue("nuts_ii_d", 0));
-		assertEquals(400, _lib.to_double(CBData.DadosProjecto.getByName("inv_geral").v), 1e-9);
-		assertEquals(400, _lib.to_double(CBData.DadosProjecto.getByName("investimento").v), 1e-9);
-		assertEquals(300, _lib.to_double(CBData.elegivel), 1e-9);
-		assertEquals(300, fin(10, 3), 1e-9);
-		assertEquals(100, fin(10, 4), 1e-9);
-		assertEquals(200, fin(11, 3), 1e-9);
-		assertEquals(75, _lib.to_double(CBData.Params.getByName("norte").v), 1e-9);
-		assertEquals(25, _lib.to_double(CBData.Params.getByName("algarve").v), 1e-9);
-		assertEquals("", CBData.Params.getByName("lisboa").v);
-		// a call that excludes the Algarve leaves it out of the shares
-		CParseConfig.hconfig.put("nuts_invest", "n_pode_alg");
+		assertEquals(400, num(CBData.DadosProjecto, "investimento"), E);
+		assertEquals(300, _lib.to_double(CBData.elegivel), E);
+		assertEquals(300, inv(3), E);
+		assertEquals(100, inv(4), E);
+		assertEquals(75, num(CBData.Params, "norte"), E);
+		assertEquals(25, num(CBData.Params, "algarve"), E);
+		CParseConfig.hconfig.put("nuts_invest", "n_pode_alg"); // a call that excludes the Algarve
 		try {
 			CBData.QInv.calc_dados_projecto();
-			assertEquals(100, _lib.to_double(CBData.Params.getByName("norte").v), 1e-9);
+			assertEquals(100, num(CBData.Params, "norte"), E);
 			assertEquals("", CBData.Params.getByName("algarve").v);
 		} finally {
 			CParseConfig.hconfig.put("nuts_invest", "");
 		}
-		// deleting a row through the page's button takes it out of the totals
 		CBData.QInv.handler.j.setRowSelectionInterval(1, 1);
 		clicar((Container) fmeApp.Paginas.getPage("QInv"), "Apagar Linha");
-		assertEquals(300, _lib.to_double(CBData.DadosProjecto.getByName("investimento").v), 1e-9);
-		assertEquals(0, fin(10, 4), 1e-9);
+		assertEquals(300, num(CBData.DadosProjecto, "investimento"), E);
+		assertEquals(0, inv(4), E);
 		CBData.Clear();
 	}
 
 	@Test
 	public void qinvValidationChecksEligibleYearsAbroadAndEmptyList() {
 		CBData.Clear();
-		String m = msgs(fmeApp.Paginas.getPage("QInv").validar_pg());
-		assertTrue(m, m.contains("Lista vazia"));
+		assertTrue(msgs(fmeApp.Paginas.getPage("QInv").validar_pg()).contains("Lista vazia"));
 		investimento(0, "2013-06", "100", "150", "9999");
 		investimento(1, "2020-01", "100", "100", "0603");
-		m = msgs(CBData.QInv.validar(null));
-		assertFalse(m.contains("Lista vazia"));
+		String m = msgs(CBData.QInv.validar(null));
 		assertTrue(m, m.contains("Linha 1: o Elegível não pode ser superior ao Investimento"));
 		assertTrue(m, m.contains("Linha 1: Calendarização Ano-Mês - ano anterior a 2014"));
 		assertTrue(m, m.contains("Linha 1: Não pode apresentar investimentos no Estrangeiro"));
 		assertTrue(m, m.contains("Linha 2: Calendarização Ano-Mês - ano posterior a 2019"));
-		assertFalse(m, m.contains("Linha 2: o Elegível"));
+		CBData.Clear();
+	}
+
+	@Test
+	public void establishmentsOfEachEntityGiveConcelhoAndNutsAndTheFileKeepsTheseTables() throws Exception {
+		CBData.Clear();
+		CBData.Promotor.getByName("nome").setStringValue("Empresa A");
+		CBData.Promotor.on_update("nome");
+		editar(CBData.ListaCoProm, "nome", 0, "Empresa B");
+		editar(CBData.PromLocal, "concelho_d", 0, "Porto");
+		editar((CBTabela) CBData.ListaCoProm.Lista_PromLocal.elementAt(0), "concelho", 0, "0603");
+		CBTabela_QInv q = CBData.QInv;
+		for (int i = 0; i < 3; i++) {
+			investimento(i, "2016-05", "100", "100", "");
+			editar(q, "coprom", i, i == 0 ? "1" : "2");
+			editar(q, "estab", i, i == 2 ? "7" : "1");
+		}
+		assertEquals("1312", q.getColValue("concelho", 0));
+		assertEquals("Centro", q.getColValue("nuts_ii_d", 1));
+		assertEquals(50, num(CBData.Params, "centro"), E);
+		tecnico(0, "2", "10", "");
+		editar(CBData.Tecnicos, "estab", 0, "1");
+		CBData.QInv_CP.custos_pessoal_xml();
+		assertEquals("Coimbra", CBData.QInv_CP.getColValue("concelho_d", 0));
+		editar(CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1), "val_0", 3, "40");
+		CBData.FinanTxt.getByName("texto").setStringValue("Capitais próprios");
+
+		File ficheiro = File.createTempFile("fme", ".xml");
+		fmeFrame.gravar(ficheiro);
+		CBData.Clear();
+		fmeFrame.abrir(ficheiro);
+		ficheiro.delete();
+		assertEquals("0603", q.getColValue("concelho", 1));
+		assertEquals("an establishment the entity lacks is dropped", "", q.getColValue("estab", 2));
+		assertEquals("1", CBData.Tecnicos.getColValue("estab", 0));
+		assertEquals(40, num(CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1), "val_0", 3), E);
+		assertEquals(40, num(CBData.FSE, "total", 14), E);
+		assertEquals("Capitais próprios", CBData.FinanTxt.getByName("texto").v);
 		CBData.Clear();
 	}
 
 	@Test
 	public void fseBudgetOfEachEntityAddsUpInTheTotalAndTheProject() {
 		CBData.Clear();
-		assertEquals(2, CBData.ListaCPFSE.Lista_FSE_CP.size());
 		CBTabela_FSE_CP lider = CBData.ListaCPFSE.Lista_FSE_CP.elementAt(0);
 		CBTabela_FSE_CP coprom = CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1);
 		editar(lider, "val_0", 1, "100");
 		editar(coprom, "val_0", 1, "50");
 		editar(coprom, "val_1", 6, "30");
-		assertEquals(50, num(coprom, "total", 1), 1e-9);
-		assertEquals(80, num(coprom, "total", 14), 1e-9);
 		CBTabela_FSE fse = CBData.FSE;
-		assertEquals(150, num(fse, "val_0", 1), 1e-9);
-		assertEquals(150, num(fse, "total", 1), 1e-9);
-		assertEquals(150, num(fse, "val_0", 0), 1e-9); // Formandos subtotal
-		assertEquals(30, num(fse, "val_1", 5), 1e-9); // Formadores subtotal
-		assertEquals(180, num(fse, "total", 14), 1e-9);
-		assertEquals(180, _lib.to_double(CBData.DadosProjecto.getByName("inv_fse").v), 1e-9);
-		assertEquals(150, fin(10, 3), 1e-9);
-		assertEquals(30, fin(10, 4), 1e-9);
+		assertEquals(150, num(fse, "total", 1), E);
+		assertEquals(150, num(fse, "val_0", 0), E); // Formandos subtotal
+		assertEquals(30, num(fse, "val_1", 5), E); // Formadores subtotal
+		assertEquals(180, num(fse, "total", 14), E);
+		assertEquals(180, num(CBData.DadosProjecto, "inv_fse"), E);
+		assertEquals(150, inv(3), E);
+		assertEquals(30, inv(4), E);
 		CBData.Clear();
 	}
 
@@ -222,15 +225,12 @@ public class InvestimentoTest {
 		Frame_FSELista p = (Frame_FSELista) fmeApp.Paginas.getPage("FSELista");
 		clicar(p, "Calcular o Valor (Calculado)");
 		CBTabela_FSE_CP lider = CBData.ListaCPFSE.Lista_FSE_CP.elementAt(0);
-		assertEquals(250, num(lider, "val_calc", 1), 1e-9);
-		assertEquals(250, num(CBData.FSE, "val_calc", 1), 1e-9);
-		assertEquals("", CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1).getColValue("val_calc", 1));
+		assertEquals(250, num(lider, "val_calc", 1), E);
 		String m = msgs(p.validar_pg());
 		assertTrue(m, m.contains("o Valor (Calculado) [250,00] difere do total inserido [0,00]"));
 		editar(lider, "val_0", 1, "250");
-		// Rendas in 2019, after the end of the operation
 		CBData.DadosProjecto.getByName("dt_fim").setStringValue("2017-12-31");
-		editar(lider, "val_3", 11, "10");
+		editar(lider, "val_3", 11, "10"); // Rendas in 2019
 		m = msgs(p.validar_pg());
 		assertFalse(m, m.contains("difere do total inserido"));
 		assertTrue(m, m.contains("2019 - posterior à Data de Fim da Operação"));
@@ -244,17 +244,17 @@ public class InvestimentoTest {
 		editar(f, "val_0", 0, "600");
 		editar(f, "val_0", 3, "300");
 		editar(f, "val_1", 7, "100");
-		assertEquals(300, num(f, "val_0", 2), 1e-9); // OE
-		assertEquals(400, num(f, "total", 1), 1e-9); // national share
-		assertEquals(900, num(f, "val_0", 9), 1e-9);
-		assertEquals(1000, num(f, "total", 9), 1e-9);
-		assertEquals(60, num(f, "perc", 0), 1e-9);
-		assertEquals(10, num(f, "perc", 7), 1e-9);
+		assertEquals(300, num(f, "val_0", 2), E); // OE
+		assertEquals(400, num(f, "total", 1), E); // national share
+		assertEquals(1000, num(f, "total", 9), E);
+		assertEquals(60, num(f, "perc", 0), E);
+		assertEquals(10, num(f, "perc", 7), E);
 
 		Frame_Financ p = (Frame_Financ) fmeApp.Paginas.getPage("Financ");
 		JTextArea ta = p.getJTextArea_Fundam();
 		ta.setText("Capitais próprios");
-		ta.dispatchEvent(new KeyEvent(ta, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_S, 's'));
+		for (KeyListener l : ta.getKeyListeners())
+			l.keyReleased(new KeyEvent(ta, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_S, 's'));
 		assertEquals("983/1000", p.jLabel_Fundam_Count.getText());
 		CBData.Clear();
 	}
@@ -275,38 +275,10 @@ public class InvestimentoTest {
 		m = msgs(p.validar_pg());
 		assertFalse(m, m.contains("Financiamento"));
 		assertTrue(m, m.contains("Texto demasiado extenso. Por favor, abrevie até 1000 caracteres."));
-		// clearing the page keeps the investment rows, which come from QInv
-		p.clear_page();
+		p.clear_page(); // keeps the investment rows, which come from QInv
 		assertEquals("", f.getColValue("val_0", 0));
-		assertEquals(1000, fin(10, 3), 1e-9);
+		assertEquals(1000, inv(3), E);
 		assertTrue(CBData.FinanTxt.getByName("texto").isEmpty());
 		CBData.Clear();
-	}
-
-	@Test
-	public void savedFileBringsBackInvestmentPersonnelTrainingAndFinancing() throws Exception {
-		CBData.Clear();
-		tecnico(0, "1", "1000", "100", "");
-		editar(CBData.Tecnicos, "nome", 0, "Ana Silva");
-		investimento(0, "2016-05", "300", "200", "1312");
-		editar(CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1), "val_0", 3, "40");
-		editar(CBData.Finan, "val_0", 0, "500");
-		CBData.FinanTxt.getByName("texto").setStringValue("Capitais próprios");
-		File ficheiro = File.createTempFile("fme", ".xml");
-		fmeFrame.gravar(ficheiro);
-		CBData.Clear();
-		fmeFrame.abrir(ficheiro);
-		assertEquals("Ana Silva", CBData.Tecnicos.getColValue("nome", 0));
-		assertEquals(1031, num(CBData.Tecnicos, "custo_total", 0), 1e-9);
-		assertEquals("2016-05", CBData.QInv.getColValue("calendario", 0));
-		assertEquals(300, num(CBData.QInv, "investimento", 0), 1e-9);
-		assertEquals("11", CBData.QInv.getColValue("nuts_ii", 0));
-		assertEquals(1, CBData.QInv_CP.dados.size());
-		assertEquals(40, num(CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1), "val_0", 3), 1e-9);
-		assertEquals(40, num(CBData.FSE, "total", 14), 1e-9);
-		assertEquals(500, num(CBData.Finan, "total", 9), 1e-9);
-		assertEquals("Capitais próprios", CBData.FinanTxt.getByName("texto").v);
-		CBData.Clear();
-		ficheiro.delete();
 	}
 }

@@ -2,6 +2,7 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -9,6 +10,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,7 +92,9 @@ public class ProgramaTest {
 	@Test
 	public void validatingAnEmptyApplicationListsRequiredFieldsOfSeveralPages() {
 		CBData.Clear();
+		fmeApp.contexto = "menu";
 		Vector linhas = fmeFrame.validar(null);
+		fmeApp.contexto = "toolbar";
 		HashSet<String> paginas = new HashSet<String>();
 		boolean obrigatorio = false;
 		for (int i = 0; i < linhas.size(); i++) {
@@ -101,6 +108,18 @@ public class ProgramaTest {
 		assertTrue(paginas.toString(), paginas.size() >= 3);
 		// the toolbar validates the page in view only
 		for (Object l : fmeFrame.validar("Proj_1")) assertEquals("Proj_1", ((String[]) l)[1]);
+		// from the menu every page is listed, and choosing a message brings its page forward
+		fmeApp.frame.mostrar("IdProm_1");
+		fmeApp.frame.executar("validar", "menu");
+		JDialog d = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && "Validação".equals(((JDialog) w).getTitle())) d = (JDialog) w;
+		JList lista = (JList) ((JScrollPane) d.getContentPane().getComponent(0)).getViewport().getView();
+		int i = lista.getModel().getSize() - 1;
+		lista.setSelectedIndex(i);
+		assertEquals(((String[]) linhas.elementAt(i))[1], fmeApp.frame.pagina);
+		assertNotEquals("IdProm_1", fmeApp.frame.pagina);
+		d.dispose();
 	}
 
 	@Test
