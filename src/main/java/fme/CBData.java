@@ -198,6 +198,9 @@ class CBData {
 			fmeApp.contexto = contexto;
 		}
 		CTabelas.clear();
+		// the investment tables sit inside "Inv", not in Dados
+		if (QInv.started) QInv.Clear();
+		if (QInv_CP.started) QInv_CP.Clear();
 		for (int i = 0; i < Dados.size(); i++) {
 			Object d = Dados.elementAt(i);
 			if (d instanceof CBRegisto && ((CBRegisto) d).started) ((CBRegisto) d).Clear();

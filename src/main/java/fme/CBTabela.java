@@ -309,17 +309,18 @@ class CBTabela implements XMLDataHandler {
 
 	/**
 	 * The empty required cells of row i: mask has one character a column, 'R' for required (a
-	 * longer mask is cut to the columns). Null when there are none, or when the row holds no value
-	 * at all (a blank row of an optional list).
+	 * longer mask is cut to the columns). Null when there are none, or when the row is not begun:
+	 * no cell the user edits and no required cell holds a value (a blank row of an optional list).
 	 */
 	TabError[] isIncompletAll(int i, String mask) {
-		if (String.join("", dados.elementAt(i)).isEmpty())
-			return null;
 		Vector<TabError> e = new Vector<TabError>();
+		boolean begun = !isRowEmpty(i);
 		for (int j = 0; j < cols.length && j < mask.length(); j++)
 			if (mask.charAt(j) == 'R' && dados.elementAt(i)[j].trim().length() == 0)
 				e.add(new TabError(i, j, cols[j].title()));
-		return e.isEmpty() ? null : e.toArray(new TabError[0]);
+			else if (mask.charAt(j) == 'R')
+				begun = true;
+		return e.isEmpty() || !begun ? null : e.toArray(new TabError[0]);
 	}
 
 	/** The first empty required cell of the table, null when there is none. */

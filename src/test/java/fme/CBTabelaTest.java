@@ -131,6 +131,8 @@ public class CBTabelaTest {
 	public void incompletAllReportsEachEmptyRequiredCellOfTheRow() {
 		T t = new T(2);
 		t.row(0, "", "");
+		assertNull("a row not begun", t.isIncompletAll(0, "-RR-"));
+		t.setColValue("valor_d", 0, "x");
 		t.setColValue("valor", 1, "5");
 		TabError e[] = t.isIncompletAll(0, "-RR-");
 		assertEquals(2, e.length);

@@ -3,7 +3,6 @@ package fme;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,6 +13,12 @@ public class FormacaoTest {
 	@BeforeClass
 	public static void iniciar() throws Exception {
 		Programa.iniciar();
+	}
+
+	/** The application cleared on the event thread, as its combos take their values there. */
+	static void limpar() throws Exception {
+		Programa.edt(CBData::Clear);
+		Programa.edt(() -> {});
 	}
 
 	static void celula(CBTabela t, String col, int row, String v) {
@@ -35,7 +40,7 @@ public class FormacaoTest {
 
 	@Test
 	public void courseFromGridAndDetailFillsTheActionsThatUseIt() throws Exception {
-		CBData.Clear();
+		limpar();
 		final CBTabela_Cursos c = CBData.Cursos;
 		final Frame_Cursos p = (Frame_Cursos) fmeApp.Paginas.getPage("Cursos");
 		// on the event thread, as the detail combos take their value after the event
@@ -62,12 +67,12 @@ public class FormacaoTest {
 		celula(c, "design", 0, "Excel");
 		assertEquals("Excel", a.getColValue("curso_d", 0));
 		assertEquals("Excel Avançado", a.getColValue("design", 0));
-		CBData.Clear();
+		limpar();
 	}
 
 	@Test
-	public void deletingACourseRenumbersTheActionsAndAUsedCourseStays() {
-		CBData.Clear();
+	public void deletingACourseRenumbersTheActionsAndAUsedCourseStays() throws Exception {
+		limpar();
 		CBTabela_Cursos c = CBData.Cursos;
 		celula(c, "design", 0, "Curso A");
 		celula(c, "design", 1, "Curso B");
@@ -83,12 +88,12 @@ public class FormacaoTest {
 		assertFalse(c.on_del_row());
 		assertEquals("Este Curso está a ser utlizado na Lista de Ações.", Programa.mensagens.lastElement());
 		assertEquals("Curso B", c.getColValue("design", 0));
-		CBData.Clear();
+		limpar();
 	}
 
 	@Test
-	public void actionRowsHaveTabsAndTheirTraineesGiveTheTrainingVolume() {
-		CBData.Clear();
+	public void actionRowsHaveTabsAndTheirTraineesGiveTheTrainingVolume() throws Exception {
+		limpar();
 		CBTabela_ListaAccoes a = CBData.ListaAccoes;
 		Frame_ListaAccoes p = (Frame_ListaAccoes) fmeApp.Paginas.getPage("ListaAccoes");
 		assertEquals(1, p.jTabbedPane.getTabCount());
@@ -127,12 +132,12 @@ public class FormacaoTest {
 		assertEquals(2, p.jTabbedPane.getTabCount());
 		assertSame(f, a.Lista_Formandos.elementAt(1));
 		assertSame(f, p.pagina(1).CBData_AccaoFormandos);
-		CBData.Clear();
+		limpar();
 	}
 
 	@Test
-	public void trainerProfilesGiveTheCostPerHourAndTheActionsR2() {
-		CBData.Clear();
+	public void trainerProfilesGiveTheCostPerHourAndTheActionsR2() throws Exception {
+		limpar();
 		CBTabela_FormadoresInt fi = CBData.FormadoresInt;
 		celula(fi, "design", 0, "Formador A");
 		celula(fi, "rbm", 0, "1000");
@@ -161,15 +166,14 @@ public class FormacaoTest {
 		// the page's delete button takes the profile out of the trainers to choose from
 		fi.handler.j.setRowSelectionInterval(0, 0);
 		((Frame_Formandos) fmeApp.Paginas.getPage("Formandos")).jButton_FormadoresIntDel_mouseClicked(null);
-		System.out.println("DBG " + Programa.mensagens + " sel=" + fi.handler.j.getSelectedRow() + " " + java.util.Arrays.deepToString(fi.dados.toArray()));
 		assertEquals("", CTabelas.Formadores.lookup(0, "I.1", 1));
 		assertEquals("E.1 - Formador B", CTabelas.Formadores.lookup(0, "E.1", 1));
-		CBData.Clear();
+		limpar();
 	}
 
 	@Test
 	public void savedActionsComeBackWithTheirTraineesTrainersAndText() throws Exception {
-		CBData.Clear();
+		limpar();
 		CBTabela_ListaAccoes a = CBData.ListaAccoes;
 		a.on_add_row();
 		celula(a, "design", 1, "Ação B");
@@ -178,7 +182,7 @@ public class FormacaoTest {
 		campo((CBRegisto) a.Lista_Texto.elementAt(1), "texto", "Plano B");
 		File f = File.createTempFile("fme", ".xml");
 		fmeFrame.gravar(f);
-		CBData.Clear();
+		limpar();
 		assertEquals(1, a.dados.size());
 		fmeFrame.abrir(f);
 		assertEquals(2, ((Frame_ListaAccoes) fmeApp.Paginas.getPage("ListaAccoes")).jTabbedPane.getTabCount());
@@ -186,12 +190,16 @@ public class FormacaoTest {
 		assertEquals("4", a.getColValue("n_formandos", 1));
 		assertEquals("6", ((CBTabela) a.Lista_Formadores.elementAt(1)).getColValue("n_horas", 0));
 		assertEquals("Plano B", ((CBRegisto) a.Lista_Texto.elementAt(1)).getByName("texto").v);
-		CBData.Clear();
+		limpar();
 	}
 
 	@Test
-	public void validationAsksForWhatEachFormationRecordLacks() {
-		CBData.Clear();
+	public void validationAsksForWhatEachFormationRecordLacks() throws Exception {
+		limpar();
+		// the Formandos page lists each of its four lists in its own group
+		CBTabela l[] = { CBData.FormadoresInt, CBData.FormadoresExt, CBData.FormandosInt, CBData.FormandosExt };
+		for (CBTabela k : l) celula(k, "design", 0, "X");
+		assertEquals(4, fmeApp.Paginas.getPage("Formandos").validar_pg().grps.size());
 		CBTabela_FormadoresExt fe = CBData.FormadoresExt;
 		celula(fe, "design", 0, "Externo");
 		celula(fe, "origem_d", 0, "Entidade formadora certificada");
@@ -222,6 +230,6 @@ public class FormacaoTest {
 		s = texto(p.validar_pg());
 		fmeApp.contexto = "toolbar";
 		assertTrue(s, s.contains("Texto demasiado extenso. Por favor, abrevie até 5000 caracteres."));
-		CBData.Clear();
+		limpar();
 	}
 }

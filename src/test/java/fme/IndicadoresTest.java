@@ -23,6 +23,12 @@ public class IndicadoresTest {
 		Programa.iniciar();
 	}
 
+	/** The application cleared on the event thread, as its combos take their values there. */
+	static void limpar() throws Exception {
+		Programa.edt(CBData::Clear);
+		Programa.edt(() -> {});
+	}
+
 	static String texto(CHValid_Grp g) {
 		String s = "";
 		for (CHValid_Msg m : g.msgs) s += m.text + "\n";
@@ -63,7 +69,7 @@ public class IndicadoresTest {
 
 	@Test
 	public void indicatorTablesKeepTheirRowsAndAskForEveryValueAndTheAnswer() throws Exception {
-		CBData.Clear();
+		limpar();
 		Frame_Indic p = (Frame_Indic) fmeApp.Paginas.getPage("Indic");
 		assertEquals(7, CBData.IndicRealiz.dados.size());
 		assertEquals("7", CBData.IndicRealiz.getColValue("indicador", 6));
@@ -95,7 +101,7 @@ public class IndicadoresTest {
 
 	@Test
 	public void criteriaTextsCountCharactersAndAreRequiredAndLimited() throws Exception {
-		CBData.Clear();
+		limpar();
 		Frame_CriteriosSelecaoA a = (Frame_CriteriosSelecaoA) fmeApp.Paginas.getPage("CriteriosSelecaoA");
 		Frame_CriteriosSelecaoB b = (Frame_CriteriosSelecaoB) fmeApp.Paginas.getPage("CriteriosSelecaoB");
 		escrever(a.jTextArea_Txt_2, "abcde");
@@ -114,7 +120,7 @@ public class IndicadoresTest {
 		fmeFrame.limpar(a);
 		assertEquals("3000/3000", a.jLabel_Count_2.getText());
 		assertEquals("B", CBData.CritSelB.getByName("texto_1").v);
-		CBData.Clear();
+		limpar();
 	}
 
 	@Test
@@ -148,19 +154,19 @@ public class IndicadoresTest {
 		assertEquals("S", CBData.Uploads2.getByName("aplicavel_07").v);
 		assertEquals("S", CBData.Uploads2.getByName("aplicavel_05").v);
 		assertEquals("", CBData.Uploads2.getByName("aplicavel_04").v);
-		CBData.Clear();
+		limpar();
 	}
 
 	@Test
 	public void savedIndicatorsCriteriaAndDocumentsComeBackInPlace() throws Exception {
-		CBData.Clear();
+		limpar();
 		celula(CBData.IndicRealiz, "pre_op", 2, "5");
 		CBData.CritSelA.getByName("texto_2").setStringValue("Resposta");
 		CBData.Uploads.getByName("file_04").setStringValue("a.pdf");
 		CBData.Uploads2.getByName("file_04").setStringValue("b.pdf");
 		File f = File.createTempFile("fme", ".xml");
 		fmeFrame.gravar(f);
-		CBData.Clear();
+		limpar();
 		fmeFrame.abrir(f);
 		assertEquals("5", CBData.IndicRealiz.getColValue("pre_op", 2));
 		assertEquals("", CBData.IndicRealiz.getColValue("pre_op", 0));
@@ -168,6 +174,6 @@ public class IndicadoresTest {
 		assertEquals("2992/3000", ((Frame_CriteriosSelecaoA) fmeApp.Paginas.getPage("CriteriosSelecaoA")).jLabel_Count_2.getText());
 		assertEquals("a.pdf", CBData.Uploads.getByName("file_04").v);
 		assertEquals("b.pdf", CBData.Uploads2.getByName("file_04").v);
-		CBData.Clear();
+		limpar();
 	}
 }

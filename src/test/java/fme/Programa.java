@@ -5,7 +5,10 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
+import java.util.Set;
 import java.util.Vector;
+import java.util.WeakHashMap;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -19,6 +22,8 @@ import javax.swing.Timer;
 class Programa {
 
 	static Vector<String> mensagens = new Vector<String>();
+	// A pane resets its value when its shown event arrives, so a dialog is answered from the tick after it shows.
+	private static Set<Window> vistos = Collections.newSetFromMap(new WeakHashMap<Window, Boolean>());
 
 	static synchronized void iniciar() throws Exception {
 		if (fmeApp.frame != null) return;
@@ -26,7 +31,7 @@ class Programa {
 		new Timer(100, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing()) responder(((JDialog) w).getContentPane());
+					if (w instanceof JDialog && w.isShowing() && !vistos.add(w)) responder(((JDialog) w).getContentPane());
 			}
 		}).start();
 	}
