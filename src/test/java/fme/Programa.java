@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.Vector;
 import java.util.WeakHashMap;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -17,7 +18,8 @@ import javax.swing.Timer;
 
 /**
  * The program started once for every test, as its users start it (fmeApp.main), with the dialogs
- * it asks answered by their first option and their messages kept in mensagens.
+ * it asks answered by their first option (the print dialog cancelled) and their messages kept in
+ * mensagens.
  */
 class Programa {
 
@@ -42,6 +44,8 @@ class Programa {
 				JOptionPane p = (JOptionPane) k;
 				mensagens.add(String.valueOf(p.getMessage()));
 				p.setValue(p.getOptions() != null ? p.getOptions()[0] : Integer.valueOf(JOptionPane.OK_OPTION));
+			} else if (k instanceof JButton && "Cancel".equals(((JButton) k).getText())) {
+				((JButton) k).doClick(); // the print dialog, where a printer is installed
 			} else if (k instanceof Container) responder((Container) k);
 		}
 	}
