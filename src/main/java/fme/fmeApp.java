@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
  */
 public class fmeApp {
 
-	static int width = 660;
+	static int width = 900;
 	static CPaginas Paginas = new CPaginas();
 	static String contexto = "toolbar";
 	static fmeFrame frame;

@@ -12,6 +12,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.Vector;
 
+import javax.swing.DefaultDesktopManager;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JDesktopPane;
@@ -77,6 +78,13 @@ class fmeFrame extends JFrame {
 				if (i >= 0) mostrar((String) fmeApp.Paginas.tags.elementAt(i));
 			}
 		});
+		// Only the page in the desktop is activated: activating a page held in another page's tab
+		// would take the active frame from the outer one and close a combo's list on a click.
+		jDesktop.setDesktopManager(new DefaultDesktopManager() {
+			public void activateFrame(JInternalFrame f) {
+				if (f.getParent() == jDesktop) super.activateFrame(f);
+			}
+		});
 		jScrollPane_Pagina.getVerticalScrollBar().setUnitIncrement(20);
 		JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(jList_Indice), jScrollPane_Pagina);
 		split.setDividerLocation(260);
@@ -111,6 +119,7 @@ class fmeFrame extends JFrame {
 		jDesktop.removeAll();
 		((BasicInternalFrameUI) p.getUI()).setNorthPane(null);
 		Dimension d = p.getSize();
+		d.width = Math.max(d.width, fmeApp.width - 35);
 		p.setBounds(0, 0, d.width, d.height);
 		jDesktop.add(p);
 		p.setVisible(true);

@@ -64,7 +64,7 @@ public class FormacaoTest {
 		assertEquals("Excel Avançado", a.getColValue("design", 0));
 		assertEquals(30, _lib.to_double(a.getColValue("n_horas", 0)), 0.001);
 		// renaming the course follows in the action's course, not in its own designation
-		celula(c, "design", 0, "Excel");
+		Programa.edt(() -> celula(c, "design", 0, "Excel"));
 		assertEquals("Excel", a.getColValue("curso_d", 0));
 		assertEquals("Excel Avançado", a.getColValue("design", 0));
 		limpar();

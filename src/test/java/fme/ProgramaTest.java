@@ -2,7 +2,14 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -11,9 +18,17 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JComponent;
+import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -147,5 +162,104 @@ public class ProgramaTest {
 		fmeFrame.limpar(fmeApp.Paginas.getPage("CaractProj1"));
 		assertTrue(CBData.CaractProj1.getByName("impacto_merito").isEmpty());
 		assertFalse(CBData.clear_pg);
+	}
+
+	/** Each control (field, combo, button, grid) of c, with tabs shown one by one, lies inside page. */
+	static void dentro(String onde, Container c, JInternalFrame page, Vector<String> fora) {
+		for (Component k : c.getComponents()) {
+			if (!k.isVisible()) continue;
+			if (k instanceof JTextField || k instanceof JComboBox || k instanceof AbstractButton || k instanceof JScrollPane) {
+				Rectangle r = new Rectangle(0, 0, k.getWidth(), k.getHeight()), v = new Rectangle(r);
+				for (Component x = k; x != page; x = x.getParent()) {
+					v.translate(x.getX(), x.getY());
+					v = v.intersection(new Rectangle(0, 0, x.getParent().getWidth(), x.getParent().getHeight()));
+				}
+				if (r.width < 3 || r.height < 3 || v.width < r.width || v.height < r.height) fora.add(onde + ": " + k.getClass().getSimpleName() + " " + k.getBounds());
+				continue;
+			}
+			if (k instanceof JTabbedPane) {
+				JTabbedPane t = (JTabbedPane) k;
+				for (int i = 0; i < t.getTabCount(); i++) {
+					t.setSelectedIndex(i);
+					t.validate();
+					dentro(onde + " #" + (i + 1), (Container) t.getComponentAt(i), page, fora);
+				}
+			} else if (k instanceof Container) dentro(onde, (Container) k, page, fora);
+		}
+	}
+
+	@Test
+	public void everyControlOfEveryPageAndTabLiesInsideThePageShown() throws Exception {
+		final Vector<String> fora = new Vector<String>();
+		Programa.edt(() -> {
+			for (int i = 0; i < fmeApp.Paginas.tags.size(); i++) {
+				fmeApp.frame.jList_Indice.setSelectedIndex(i);
+				JInternalFrame p = (JInternalFrame) fmeApp.Paginas.pages.elementAt(i);
+				p.validate();
+				dentro((String) fmeApp.Paginas.tags.elementAt(i), p.getContentPane(), p, fora);
+			}
+		});
+		assertTrue(fora.toString(), fora.isEmpty());
+	}
+
+	static Robot robot;
+
+	/** A real mouse click on c at (x, y) of it, on the page brought forward from the index. */
+	static void clicar(String tag, final Component c, int x, int y) throws Exception {
+		if (robot == null) robot = new Robot();
+		Programa.edt(() -> {
+			for (Window w : Window.getWindows())
+				if (w != fmeApp.frame && w.isShowing()) w.dispose();
+			fmeApp.frame.toFront();
+			fmeApp.frame.jList_Indice.setSelectedIndex(fmeApp.Paginas.tags.indexOf(tag));
+			((JComponent) c).scrollRectToVisible(new Rectangle(0, 0, c.getWidth(), c.getHeight()));
+		});
+		robot.waitForIdle();
+		final Point[] p = new Point[1];
+		Programa.edt(() -> p[0] = c.getLocationOnScreen());
+		robot.mouseMove(p[0].x + x, p[0].y + y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		Programa.edt(() -> {});
+	}
+
+	static void clicar(String tag, Component c) throws Exception {
+		clicar(tag, c, c.getWidth() / 2, c.getHeight() / 2);
+	}
+
+	@Test
+	public void fieldsTakeAClickAtTheirPlaceAndCombosInTabsOpenTheirList() throws Exception {
+		CBData.Clear();
+		Frame_IdProm_1 p1 = (Frame_IdProm_1) fmeApp.Paginas.getPage("IdProm_1");
+		clicar("IdProm_1", p1.getJTextField_CodPostalLocal());
+		robot.keyPress(KeyEvent.VK_L);
+		robot.keyRelease(KeyEvent.VK_L);
+		robot.waitForIdle();
+		Programa.edt(() -> {});
+		assertEquals("l", p1.getJTextField_CodPostalLocal().getText());
+		JCheckBox sim = ((Frame_DomPT2020) fmeApp.Paginas.getPage("DomPT2020")).getJCheckBox_Dom_1_Sim();
+		clicar("DomPT2020", sim);
+		assertTrue(sim.isSelected());
+
+		Frame_IdProm_1_N p3 = (Frame_IdProm_1_N) fmeApp.Paginas.getPage("IdProm_1_N");
+		JComboBox natureza = p3.pagina(0).getJComboBox_NatJuridica();
+		clicar("IdProm_1_N", natureza);
+		assertTrue(natureza.isPopupVisible());
+
+		Programa.edt(() -> {
+			CBData.ActLista.setColValue("activ_d", 0, "A");
+			CBData.ActLista.on_update("activ_d", 0, "A");
+			CBData.ActLista.on_add_row();
+			CBData.ActLista.setColValue("activ_d", 1, "B");
+			CBData.ActLista.on_update("activ_d", 1, "B");
+			((Frame_ActPrecedentes_N) fmeApp.Paginas.getPage("ActPrecedentes_N")).jTabbedPane.setSelectedIndex(0);
+		});
+		CBTabela_ActPrecedentes prec = (CBTabela_ActPrecedentes) CBData.ActLista.Lista_ActPrecedentes.elementAt(0);
+		JTable t = prec.handler.j;
+		Rectangle r = t.getCellRect(0, 1, true);
+		clicar("ActPrecedentes_N", t, r.x + r.width / 2, r.y + r.height / 2);
+		assertTrue(prec.cboActiv.isPopupVisible());
+		Programa.edt(() -> CBData.Clear());
 	}
 }
