@@ -59,6 +59,8 @@ class CBRegisto_Promotor extends CBRegisto {
 			CBData.ListaCPFSE.upd_lider();
 		// refresh reads ListaCoProm and the tables with entity combos, ListaAccoes the last made
 		if (tag.equals("nome") && CBData.ListaAccoes != null) CTabelas.Empresas.refresh();
+		// document 5 of page 24 applies to one type of beneficiary
+		if (tag.equals("tipo_benef") && CBData.Uploads2 != null && CBData.Uploads2.started) CBData.Uploads2.update_aplicaveis();
 	}
 
 	@Override

@@ -176,7 +176,8 @@ class CBTabela_ActLista extends CBTabela
 		adicionar_linha(n);
 
 		upd_tab_index(n + 1);
-		numerar(0);
+		upd_precedentes(n + 1, 1);
+		actualizar();
 
 		on_row(n);
 
@@ -214,6 +215,7 @@ class CBTabela_ActLista extends CBTabela
 			{adicionar_linha(dados.size()-1);}
 
 		upd_tab_index(n);
+		upd_precedentes(n + 1, -1);
 		actualizar();
 
 		return true;
@@ -530,6 +532,26 @@ class CBTabela_ActLista extends CBTabela
 		}
 	}
 	
+	/**
+	 * Precedents name activities by number: after an insert (d = 1) or a delete (d = -1) at number
+	 * n, the numbers from n on move by d, and a precedent naming the deleted activity is cleared.
+	 */
+	void upd_precedentes(int n, int d)
+	{
+		for (int i = 0; i < Lista_ActPrecedentes.size(); i++)
+		{
+			CBTabela_ActPrecedentes act_prec = (CBTabela_ActPrecedentes) Lista_ActPrecedentes.elementAt(i);
+			for (int j = 0; j < act_prec.dados.size(); j++)
+			{
+				int activ = _lib.to_int(act_prec.getColValue("activ", j));
+				if (activ == n && d < 0)
+					act_prec.clearRow(j);
+				else if (activ >= n && n > 0)
+					act_prec.setColValue("activ", j, "" + (activ + d));
+			}
+		}
+	}
+
 	/**
 	 * Inserting or deleting renumbers activities from the selected row onward. QInv lines point at
 	 * activities by number, so the action is refused if any QInv line uses this number or a higher

@@ -235,6 +235,12 @@ class CBTabela_ListaAccoes extends CBTabela {
 	void actualizar(int nRow) {
 		PAG.jTabbedPane.setToolTipTextAt(nRow, Integer.toString(nRow + 1));
 		PAG.jTabbedPane.setTitleAt(nRow, Integer.toString(nRow + 1));
+		// The tab's tables follow their action's new row, and the trainers' grid its name.
+		((CBTabela_AccaoFormandos) Lista_Formandos.elementAt(nRow)).index = nRow + 1;
+		CBTabela_AccaoFormadores formadores = (CBTabela_AccaoFormadores) Lista_Formadores.elementAt(nRow);
+		formadores.index = nRow + 1;
+		formadores.PAG.getJTable_Formadores().setName("Formadores_" + (nRow + 1));
+		((CBRegisto_AccaoTexto) Lista_Texto.elementAt(nRow)).index = nRow + 1;
 	}
 
 	void on_update(String colname, int nRow, String v) {

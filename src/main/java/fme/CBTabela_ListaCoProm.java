@@ -426,20 +426,19 @@ public String getPagina() { return "ListaCoProm"; }
 
         del_coop(n);
 
-        // Deleting the first row puts an empty one back, so the table and ListaCPFSE never lose
-        // their first entity row.
-        if (n==0){
-            ins_row_at(n);
-            CBData.ListaCPFSE.ins_row_at(n+1);
-        }
-
-        // Tops the per-entity lists back up to df_nlines entries.
+        // del_row_at keeps the table's first row, so only the per-entity lists are topped back
+        // up to df_nlines entries.
         if (Lista_Contacto.size()<df_nlines) adicionar_copromotor(dados.size()-1);
         numerar(0);
 
         upd_tab_index(n);
         upd_tab_labels();
         CTabelas.Empresas.refresh();
+        // The training budget totals are summed again without the deleted entity's amounts.
+        CBTabela_FSE_CP fse_cp = CBData.ListaCPFSE.Lista_FSE_CP.elementAt(0);
+        for (int r=0; r<fse_cp.dados.size(); r++)
+            for (int c=0; c<fse_cp.cols.length; c++)
+                if (fse_cp.cols[c].col_tag.startsWith("val_")) fse_cp.on_update(fse_cp.cols[c].col_tag, r, fse_cp.dados.elementAt(r)[c]);
         return true;
     }
 

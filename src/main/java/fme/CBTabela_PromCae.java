@@ -36,9 +36,9 @@ class CBTabela_PromCae extends CBTabela {
         force_xml = true;
 
         cols = new CHTabColModel[3];
-        cols[0] = new CHTabColModel("cae", "CAE", true, false, true, null);
+        cols[0] = new CHTabColModel("cae", "CAE", true, true, true, null);
         cols[1] = new CHTabColModel("cae_d", "Designação", false, false, true, null);
-        cols[2] = new CHTabColModel("perc", "%", true, false, true, CFLib.VLD_PERC_0);
+        cols[2] = new CHTabColModel("perc", "%", true, true, true, CFLib.VLD_PERC_0);
 
         init_dados(1);
         init_handler(P01.getJTable_CAE());

@@ -275,8 +275,11 @@ public class Frame_ActLista extends JInternalFrame implements Pagina_Base
 
 	public void clear_page()
 	{
-		// Clear keeps one row with its tabs; their titles and the activity lookups follow it.
+		// Clear keeps one row with its tabs, which are emptied; their titles and the activity
+		// lookups follow it.
 		CBData.ActLista.Clear();
+		fmeApp.Paginas.getPage("ActPrecedentes_N").clear_page();
+		fmeApp.Paginas.getPage("ActResultados_N").clear_page();
 		CBData.ActLista.upd_tab_labels();
 		CTabelas.Actividades.refresh();
 		CBData.Caracteriza.Clear();

@@ -105,6 +105,36 @@ public class AtividadesTest {
 	}
 
 	@Test
+	public void precedentsAndTabsFollowAnInsertedOrDeletedActivityAndClearingPage10EmptiesItsTab() throws Exception {
+		duas(GESTAO, TIC);
+		ProjetoTest.celula(act, "data_ini", 0, "2020-02-01");
+		act.on_add_row();
+		ProjetoTest.celula(prec(2), "activ_d", 0, GESTAO);
+		Frame_ActLista p = (Frame_ActLista) fmeApp.Paginas.getPage("ActLista");
+		Frame_ActPrecedentes_N pn = (Frame_ActPrecedentes_N) fmeApp.Paginas.getPage("ActPrecedentes_N");
+		act.handler.j.setRowSelectionInterval(0, 0);
+		ProjetoTest.clicar(p, "Frame_ActLista_jButton_ActListaIns_mouseAdapter");
+		assertEquals("2", prec(3).getColValue("activ", 0));
+		assertEquals("2020-02-01", prec(3).getColValue("data_ini", 0));
+		assertEquals("1 - ", pn.jTabbedPane.getTitleAt(0));
+		assertEquals("2 - Gestão e...", pn.jTabbedPane.getTitleAt(1));
+		// the activity it names goes: so does the precedent
+		act.handler.j.setRowSelectionInterval(1, 1);
+		ProjetoTest.clicar(p, "Frame_ActLista_jButton_ActListaDel_mouseAdapter");
+		assertEquals("", prec(2).getColValue("activ", 0));
+		assertEquals("", prec(2).getColValue("data_ini", 0));
+		assertEquals("2 - Desenvol...", pn.jTabbedPane.getTitleAt(1));
+
+		CBRegisto_ActDescricao d = (CBRegisto_ActDescricao) act.Lista_Descricao.elementAt(0);
+		ProjetoTest.campo(d, "descricao", "Descrição");
+		ProjetoTest.celula(res(0), "design", 0, "Plano");
+		Programa.edt(() -> fmeFrame.limpar(p));
+		assertEquals(1, act.dados.size());
+		assertEquals("", d.getByName("descricao").v);
+		assertTrue(res(0).isEmpty());
+	}
+
+	@Test
 	public void resultsNeedTheirDateAndTheToolbarClearEmptiesOnlyTheTabInView() throws Exception {
 		duas(GESTAO, TIC);
 		ProjetoTest.celula(res(0), "design", 0, "Plano de gestão");

@@ -136,6 +136,30 @@ public class FormacaoTest {
 	}
 
 	@Test
+	public void anActionMovedByAnInsertOrDeleteKeepsItsTraineesAndTrainers() throws Exception {
+		limpar();
+		CBTabela_ListaAccoes a = CBData.ListaAccoes;
+		a.on_add_row();
+		a.handler.j.setRowSelectionInterval(0, 0);
+		Programa.edt(() -> assertTrue(a.on_ins_row()));
+		// the second action is now the third: its trainees count there
+		celula((CBTabela) a.Lista_Formandos.elementAt(2), "n_formandos", 0, "5");
+		assertEquals("5", a.getColValue("n_formandos", 2));
+		assertEquals("", a.getColValue("n_formandos", 1));
+		a.handler.j.setRowSelectionInterval(0, 0);
+		Programa.edt(() -> assertTrue(a.on_del_row()));
+		a.handler.j.setRowSelectionInterval(0, 0);
+		Programa.edt(() -> assertTrue(a.on_del_row()));
+		celula((CBTabela) a.Lista_Formandos.elementAt(0), "n_formandos", 0, "7");
+		assertEquals("7", a.getColValue("n_formandos", 0));
+		// the trainer's profile cell opens on the moved action's own trainers
+		CBTabela_AccaoFormadores af = (CBTabela_AccaoFormadores) a.Lista_Formadores.elementAt(0);
+		celula(af, "categoria_d", 0, "Formador interno");
+		assertTrue(Programa.escrever(af, "perfil", 0, ""));
+		limpar();
+	}
+
+	@Test
 	public void trainerProfilesGiveTheCostPerHourAndTheActionsR2() throws Exception {
 		limpar();
 		CBTabela_FormadoresInt fi = CBData.FormadoresInt;
@@ -146,7 +170,7 @@ public class FormacaoTest {
 		assertEquals(8.33, _lib.to_double(fi.getColValue("custo_hora", 0)), 0.001);
 		celula(CBData.FormadoresExt, "design", 0, "Formador B");
 		celula(CBData.FormadoresExt, "custo_hora", 0, "20");
-		assertEquals("I.1", CTabelas.Formadores.lookup(1, "I.1 - Formador A", 0));
+		assertEquals("I.1", CTabelas.Formadores.lookup(1, "Formador A", 0));
 		assertEquals("E", CTabelas.Formadores.lookup(0, "E.1", 2));
 
 		CBTabela_AccaoFormadores af = (CBTabela_AccaoFormadores) CBData.ListaAccoes.Lista_Formadores.elementAt(0);
@@ -167,7 +191,7 @@ public class FormacaoTest {
 		fi.handler.j.setRowSelectionInterval(0, 0);
 		((Frame_Formandos) fmeApp.Paginas.getPage("Formandos")).jButton_FormadoresIntDel_mouseClicked(null);
 		assertEquals("", CTabelas.Formadores.lookup(0, "I.1", 1));
-		assertEquals("E.1 - Formador B", CTabelas.Formadores.lookup(0, "E.1", 1));
+		assertEquals("Formador B", CTabelas.Formadores.lookup(0, "E.1", 1));
 		limpar();
 	}
 

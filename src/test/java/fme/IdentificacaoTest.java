@@ -72,12 +72,14 @@ public class IdentificacaoTest {
 	}
 
 	@Test
-	public void caeAndEstablishmentRules() {
+	public void caeAndEstablishmentRules() throws Exception {
 		CBData.Clear();
 		CBTabela_PromCae cae = CBData.PromCae;
-		cel(cae, "cae", 0, "85591");
+		// both the code and its share are typed in the grid
+		assertTrue(Programa.escrever(cae, "cae", 0, "85591"));
 		assertEquals("Formação profissional", cae.getColValue("cae_d", 0));
-		cae.setColValue("perc", 0, "60");
+		assertTrue(Programa.escrever(cae, "perc", 0, "60"));
+		assertEquals("60", cae.getColValue("perc", 0));
 		assertTrue(texto(cae.validar(null, "")).contains("100%"));
 		cae.on_add_row();
 		cae.setColValue("cae", 1, "85591");
@@ -149,6 +151,30 @@ public class IdentificacaoTest {
 		assertEquals("1|Rua Beta||3", estab(0));
 		CBData.Clear();
 		assertEquals("1 1 2", tabs());
+	}
+
+	@Test
+	public void deletingTheFirstOfSeveralCoPromotersKeepsRowsTabsAndBudgetInStep() throws Exception {
+		CBData.Clear();
+		CBTabela_ListaCoProm t = CBData.ListaCoProm;
+		t.on_add_row();
+		t.on_add_row();
+		cel(t, "nome", 1, "Beta");
+		CBTabela_FSE_CP orcamento = CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1);
+		Programa.edt(() -> cel(orcamento, "val_0", 2, "100"));
+		assertEquals(100, _lib.to_double(CBData.FSE.getColValue("val_0", 2)), 0.001);
+		t.handler.j.setRowSelectionInterval(0, 0);
+		Programa.edt(() -> assertTrue(t.del_ins_ok("Apagar") && t.on_del_row()));
+		Programa.edt(() -> {});
+		assertEquals(2, t.dados.size());
+		assertEquals("2 2 3", tabs());
+		assertEquals("Beta", t.getColValue("nome", 0));
+		assertEquals("2 - Beta", ((Frame_IdProm_1_N) fmeApp.Paginas.getPage("IdProm_1_N")).jTabbedPane.getTitleAt(0));
+		assertEquals(0, _lib.to_double(CBData.FSE.getColValue("val_0", 2)), 0.001);
+		assertTrue(CBData.xmlPrint().contains("<nome>Beta</nome>"));
+		Programa.edt(() -> assertTrue(t.on_add_row()));
+		assertEquals("3 3 4", tabs());
+		CBData.Clear();
 	}
 
 	@Test

@@ -11,8 +11,11 @@ import java.util.Vector;
 import java.util.WeakHashMap;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -48,6 +51,22 @@ class Programa {
 				((JButton) k).doClick(); // the print dialog, where a printer is installed
 			} else if (k instanceof Container) responder((Container) k);
 		}
+	}
+
+	/** Types v into a cell of t's grid, as its editor (a text field or a combo) takes it; false when the cell does not open. */
+	static boolean escrever(final CBTabela t, final String col, final int row, final String v) throws Exception {
+		final boolean[] ok = new boolean[1];
+		edt(new Runnable() {
+			public void run() {
+				JTable j = t.handler.j;
+				if (!(ok[0] = j.editCellAt(row, j.convertColumnIndexToView(t.getColIndex(col))))) return;
+				Component e = j.getEditorComponent();
+				if (e instanceof JComboBox) ((JComboBox) e).setSelectedItem(v);
+				else ((JTextField) e).setText(v);
+				if (j.isEditing()) j.getCellEditor().stopCellEditing(); // a combo stops on its choice
+			}
+		});
+		return ok[0];
 	}
 
 	/** Runs r on the event thread and waits for it. */
