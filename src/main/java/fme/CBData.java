@@ -224,6 +224,7 @@ class CBData {
 		}
 		CTabelas.Empresas.refresh();
 		CTabelas.Actividades.refresh();
-		CTabelas.Cursos.refresh();
+		// the courses' lookup and the combos that offer them
+		if (Cursos.started) Cursos.after_update();
 	}
 }

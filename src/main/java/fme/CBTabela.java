@@ -89,7 +89,10 @@ class CBTabela implements XMLDataHandler {
 		}
 	}
 
+	/** Back to the rows the table starts with (df_nlines), each blanked. */
 	public void Clear() {
+		while (dados.size() > df_nlines)
+			del_row_at(dados.size() - 1);
 		for (int i = 0; i < dados.size(); i++)
 			clearRow(i);
 		idx_xml = -1;

@@ -100,11 +100,11 @@ class CBTabela_ActLista extends CBTabela
 	{
 		// Reset before clearing so the next "/ActLista/Reg" from XML fills row 0 again.
 		xml_input_counter = -1;
-		super.Clear();
 
 		// Removes everything from index 1 until one row remains. The first row keeps its pages and
 		// its companion entries.
 		for (;dados.size()>1;) { del_activ(1); del_row_at(1); }
+		super.Clear();
 		
 		handler.j.revalidate();
 		handler.j.repaint();

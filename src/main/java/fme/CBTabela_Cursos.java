@@ -191,7 +191,7 @@ class CBTabela_Cursos extends CBTabela {
 				// This records old number to new number, so client references can be rewritten
 				// below.
 				if (!v.equals("")) alt.put(v,w);  
-			}
+			} else setColValue("n_ordem",i,"");
 		}
 		
 		//Refresh combobox and update other tabs

@@ -132,12 +132,12 @@ class CBTabela_ListaAccoes extends CBTabela {
 	public void Clear() {
 		// Reset so that the next "/ListaAccoes/Reg" during loading raises it to 0, the first row.
 		xml_input_counter = -1;
-		super.Clear();
 		// Removes the row's sub-tables and tab before the row itself, until one row is left.
 		while (dados.size() > 1) {
 			del_accao(1);
 			del_row_at(1);
 		}
+		super.Clear();
 		handler.j.revalidate();
 		handler.j.repaint();
 	}

@@ -256,6 +256,7 @@ public String getPagina() { return "ListaCoProm"; }
     void after_open(){
         // Row i here pairs with row i+1 in ListaCPFSE.
         for (int i=0;i< dados.size();i++) CBData.ListaCPFSE.upd_coprom(i);
+        upd_tab_labels();
     }
 
     @Override
@@ -507,13 +508,13 @@ public String getPagina() { return "ListaCoProm"; }
     public void Clear(){
         // Reset so that the first Reg of the next load maps to row 0.
         xml_n_copromotores = -1;
-        super.Clear();
         // Row 0 and its records are kept, and rows are removed from index 1 until only it is left.
         while (dados.size()>1){
             del_coop(1);
             del_row_at(1);
             CBData.ListaCPFSE.del_row_at(2);
         }
+        super.Clear();
         CBData.ListaCPFSE.Clear();
         handler.j.revalidate();
         handler.j.repaint();

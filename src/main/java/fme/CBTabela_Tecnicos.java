@@ -256,6 +256,11 @@ class CBTabela_Tecnicos extends CBTabela {
 		}
 	}
 	
+	@Override
+	void after_open() {
+		calc_custo_pessoal();
+	}
+
 	void calc_total() {
 		((Frame_Tecnicos)fmeApp.Paginas.getPage("Tecnicos")).getJTextField_Total().setText(_lib.to_format(getSum("custo_total")));
 	}

@@ -1,5 +1,8 @@
 package fme;
 
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
 import javax.swing.JTextField;
 
 /**
@@ -21,6 +24,13 @@ class CHCampo_Text extends CHCampo {
 		vld = _vld;
 		jcomp.putClientProperty(CHCampo.class, this);
 		jcomp.setInputVerifier(CFLib.CHInputVerifier);
+		// A page may show another row in the field with setText: what it shows is what the user
+		// types over, so a value typed equal to the one before still reaches the record.
+		jcomp.addFocusListener(new FocusAdapter() {
+			public void focusGained(FocusEvent e) {
+				take(false);
+			}
+		});
 	}
 
 	String shown() {

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-/** A text area; what the user types (while it has the focus) is taken at once. */
+/** A text area; what the user types, or the page sets in it, is taken at once. */
 class CHCampo_TextArea extends CHCampo {
 
 	JTextArea jcomp;
@@ -27,14 +27,12 @@ class CHCampo_TextArea extends CHCampo {
 		});
 	}
 
-	/** Only the user's typing counts: text set by the program arrives without the focus. */
 	void changed() {
-		if (jcomp.isFocusOwner())
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					vldOnline();
-				}
-			});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				vldOnline();
+			}
+		});
 	}
 
 	boolean take(boolean interact) {

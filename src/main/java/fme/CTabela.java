@@ -48,11 +48,11 @@ class CTabela {
 		}
 	}
 
-	/** Column toCol of the first row whose column fromCol equals key; "" when there is none. */
+	/** Column toCol of the first row whose column fromCol equals key; "" when there is none, null when that row is shorter. */
 	String lookup(int fromCol, String key, int toCol) {
 		for (int i = 0; i < data_table.size(); i++) {
 			String item[] = (String[]) data_table.elementAt(i);
-			if (item[fromCol].equals(key)) return item[toCol];
+			if (item[fromCol].equals(key)) return toCol < item.length ? item[toCol] : null;
 		}
 		return "";
 	}

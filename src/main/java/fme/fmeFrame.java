@@ -227,7 +227,7 @@ class fmeFrame extends JFrame {
 		if (fmeApp.Paginas.getPage(g.pagina) != null) tag = g.pagina;
 		linhas.add(new String[] { margem + g.titulo, tag });
 		for (int i = 0; i < g.msgs.size(); i++)
-			linhas.add(new String[] { margem + "    - " + g.msgs.elementAt(i).text, tag });
+			linhas.add(new String[] { margem + (g.msgs.elementAt(i).type == 'W' ? "    - Aviso: " : "    - ") + g.msgs.elementAt(i).text, tag });
 		for (int i = 0; i < g.grps.size(); i++)
 			listar(g.grps.elementAt(i), tag, margem + "    ", linhas);
 	}

@@ -219,6 +219,7 @@ public class ProgramaTest {
 		Programa.edt(() -> p[0] = c.getLocationOnScreen());
 		robot.mouseMove(p[0].x + x, p[0].y + y);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle(); // the focus moves on the press, as under a user's finger
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		robot.waitForIdle();
 		Programa.edt(() -> {});
@@ -260,6 +261,84 @@ public class ProgramaTest {
 		Rectangle r = t.getCellRect(0, 1, true);
 		clicar("ActPrecedentes_N", t, r.x + r.width / 2, r.y + r.height / 2);
 		assertTrue(prec.cboActiv.isPopupVisible());
+		Programa.edt(() -> CBData.Clear());
+	}
+
+	static void teclar(String s) throws Exception {
+		for (char c : s.toCharArray()) {
+			robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(c));
+			robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(c));
+		}
+		robot.waitForIdle();
+		Programa.edt(() -> {});
+	}
+
+	@Test
+	public void aValueTypedOverAnotherRowsDetailOrEmptiedByThePageIsWhatIsKept() throws Exception {
+		Programa.edt(() -> CBData.Clear());
+		CBTabela_Cursos c = CBData.Cursos;
+		Frame_Cursos p = (Frame_Cursos) fmeApp.Paginas.getPage("Cursos");
+		assertTrue(Programa.escrever(c, "design", 0, "Curso A") && Programa.escrever(c, "design", 1, "Curso B"));
+		JTable t = p.getJTable_Cursos();
+		for (int row : new int[] { 1, 0 }) {
+			Rectangle r = t.getCellRect(row, 1, true);
+			clicar("Cursos", t, r.x + 5, r.y + r.height / 2);
+			clicar("Cursos", p.getJTextField_NHLaboral());
+			teclar("20");
+			clicar("Cursos", t, r.x + 5, r.y + r.height / 2); // the field loses the focus
+		}
+		assertEquals(20, _lib.to_double(c.getColValue("n_horas", 1)), 0.001);
+		assertEquals(20, _lib.to_double(c.getColValue("n_horas", 0)), 0.001);
+
+		// page 8: "Outras formas" unticked empties its text, and what is saved
+		Programa.edt(() -> ProjetoTest.campo(CBData.Igualdade, "igualdade", "S"));
+		Frame_CaractProj2 p8 = (Frame_CaractProj2) fmeApp.Paginas.getPage("CaractProj2");
+		clicar("CaractProj2", p8.getJCheckBox_Igualdade_99(), 8, 8);
+		clicar("CaractProj2", p8.getJTextArea_IgualdadeOutras());
+		teclar("abc");
+		assertEquals("abc", CBData.Igualdade.getByName("igualdade_outras").v);
+		clicar("CaractProj2", p8.getJCheckBox_Igualdade_99(), 8, 8);
+		assertEquals("", CBData.Igualdade.getByName("igualdade_outras").v);
+		Programa.edt(() -> CBData.Clear());
+	}
+
+	@Test
+	public void openingAFileOverALargerOneRebuildsTotalsTabsListsAndRows() throws Exception {
+		Programa.edt(() -> {
+			CBData.Clear();
+			CBData.PromLocal.on_add_row();
+			ProjetoTest.celula(CBData.PromLocal, "morada", 1, "Rua B");
+			InvestimentoTest.tecnico(0, "1", "100", "");
+			CBData.ListaCoProm.on_add_row();
+			for (int i = 0; i < 2; i++) {
+				ProjetoTest.celula(CBData.ListaCoProm, "nif", i, "50731245" + (7 + i));
+				ProjetoTest.celula(CBData.ListaCoProm, "nome", i, "Copromotor " + i);
+			}
+			ProjetoTest.celula(CBData.Cursos, "design", 0, "Curso A");
+		});
+		String total = ((Frame_Tecnicos) fmeApp.Paginas.getPage("Tecnicos")).getJTextField_Total().getText();
+		assertNotEquals("0,00", total);
+		File f = File.createTempFile("fme", ".xml");
+		fmeFrame.gravar(f);
+		// a larger application in view: three establishments, two courses
+		Programa.edt(() -> {
+			CBData.PromLocal.on_add_row();
+			ProjetoTest.celula(CBData.PromLocal, "morada", 2, "Rua C");
+			ProjetoTest.celula(CBData.Cursos, "design", 1, "Curso B");
+		});
+		Programa.edt(() -> {
+			try {
+				fmeFrame.abrir(f);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(total, ((Frame_Tecnicos) fmeApp.Paginas.getPage("Tecnicos")).getJTextField_Total().getText());
+		JTabbedPane fse = ((Frame_FSELista) fmeApp.Paginas.getPage("FSELista")).jTabbedPane;
+		assertEquals("3 - 507312458", fse.getTitleAt(2));
+		assertEquals(2, CBData.PromLocal.dados.size());
+		assertEquals(1, CTabelas.Cursos.data_table.size());
+		assertEquals(2, CBData.ListaAccoes.cboCursos.getItemCount()); // the blank item and course 1
 		Programa.edt(() -> CBData.Clear());
 	}
 }
