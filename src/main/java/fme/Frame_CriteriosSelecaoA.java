@@ -31,8 +31,6 @@ public class Frame_CriteriosSelecaoA extends JInternalFrame implements Pagina_Ba
 	private JLabel jLabel_Titulo = null;
 	private JLabel jLabel_PT2020 = null;
 	private JPanel jPanel_Txt_1 = null;
-	private JPanel jPanel_Txt_2 = null;
-	private JPanel jPanel_Txt_3 = null;
 	public JTextArea jTextArea_Txt_1 = null;
 	public JTextArea jTextArea_Txt_2 = null;
 	public JTextArea jTextArea_Txt_3 = null;
@@ -99,10 +97,10 @@ public class Frame_CriteriosSelecaoA extends JInternalFrame implements Pagina_Ba
 			jContentPane.add(jPanel_Txt_1 = getJPanel_Txt(textos[0], jTextArea_Txt_1, jLabel_Count_1), null);
 			jTextArea_Txt_2 = getJTextArea_Txt("texto_2");
 			jLabel_Count_2 = new JLabel("");
-			jContentPane.add(jPanel_Txt_2 = getJPanel_Txt(textos[1], jTextArea_Txt_2, jLabel_Count_2), null);
+			jContentPane.add(getJPanel_Txt(textos[1], jTextArea_Txt_2, jLabel_Count_2), null);
 			jTextArea_Txt_3 = getJTextArea_Txt("texto_3");
 			jLabel_Count_3 = new JLabel("");
-			jContentPane.add(jPanel_Txt_3 = getJPanel_Txt(textos[2], jTextArea_Txt_3, jLabel_Count_3), null);
+			jContentPane.add(getJPanel_Txt(textos[2], jTextArea_Txt_3, jLabel_Count_3), null);
 		}
 		return jContentPane;
 	}

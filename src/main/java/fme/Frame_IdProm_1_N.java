@@ -87,11 +87,19 @@ public class Frame_IdProm_1_N extends JInternalFrame implements Pagina_Base {
 			// lookup is rebuilt once ListaCoProm has finished the change.
 			jTabbedPane.addContainerListener(new java.awt.event.ContainerListener() {
 				public void componentAdded(java.awt.event.ContainerEvent e) {
-					SwingUtilities.invokeLater(() -> CTabelas.Estabs.refresh());
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							CTabelas.Estabs.refresh();
+						}
+					});
 				}
 
 				public void componentRemoved(java.awt.event.ContainerEvent e) {
-					SwingUtilities.invokeLater(() -> CTabelas.Estabs.refresh());
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							CTabelas.Estabs.refresh();
+						}
+					});
 				}
 			});
 		}

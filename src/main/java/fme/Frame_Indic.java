@@ -243,19 +243,11 @@ public class Frame_Indic extends JInternalFrame implements Pagina_Base {
 		return jCheckBox_IndicResult4_Nao;
 	}
 
-	/** A box of the yes/no answer; a click checks the answer at once. */
+	/** A box of the yes/no answer (CHCampo_Opt takes a click at once). */
 	private JCheckBox opcao(String texto) {
 		JCheckBox c = new JCheckBox(texto);
 		c.setBounds(new Rectangle(0, 0, 55, 18));
 		c.setFont(fmeComum.letra);
-		c.addActionListener(new java.awt.event.ActionListener() {
-			public void actionPerformed(java.awt.event.ActionEvent e) {
-				try {
-					CBData.IndicTxt.getByName("indic_result_4").vldOnline();
-				} catch (Exception ex) {
-				}
-			}
-		});
 		return c;
 	}
 

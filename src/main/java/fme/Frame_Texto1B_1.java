@@ -20,9 +20,8 @@ import javax.swing.JTextArea;
 
 /**
  * One characterisation text (CBRegisto_Texto1B_1): a page of its own, or the page inside each
- * TxtCaract_N tab. set_params takes the texts from the page's parameters: TITULO (page title),
- * DESIGN (block heading), SUBDESIGN (explanation below it) and L_SUBDESIGN (its number of lines,
- * 18 px each, by which the page grows as in Frame_Texto1B_1_N).
+ * TxtCaract_N tab. set_params takes from the page's parameters L_SUBDESIGN, the number of lines of
+ * the explanation below the heading, 18 px each, by which the page grows as in Frame_Texto1B_1_N.
  */
 public class Frame_Texto1B_1 extends JInternalFrame implements Pagina_Base {
 
@@ -67,9 +66,6 @@ public class Frame_Texto1B_1 extends JInternalFrame implements Pagina_Base {
 	public void set_params(String _tag, HashMap params) {
 		tag = _tag;
 		if (params == null) return;
-		if (params.get("TITULO") != null) jLabel_Titulo.setText("   " + ((String) params.get("TITULO")).toUpperCase());
-		if (params.get("DESIGN") != null) jLabel_Design.setText((String) params.get("DESIGN"));
-		if (params.get("SUBDESIGN") != null) jLabel_SubDesign.setText("<html>" + params.get("SUBDESIGN") + "</html>");
 		if (params.get("L_SUBDESIGN") != null) {
 			n_linhas = Integer.parseInt((String) params.get("L_SUBDESIGN"));
 			int dy = n_linhas * 18;

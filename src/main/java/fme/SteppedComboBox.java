@@ -22,7 +22,11 @@ class SteppedComboBox extends JComboBox<Object> {
 		addPopupMenuListener(new PopupMenuListener() {
 			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
 				opening = true;
-				SwingUtilities.invokeLater(() -> opening = false);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						opening = false;
+					}
+				});
 			}
 
 			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
