@@ -119,8 +119,8 @@ class CBTabela_ListaCPFSE extends CBTabela {
 	public void Clear() {
 		// Reset so that the next import's first Reg brings the counter back to 0.
 		xml_n_cpromotores = -1;
+		// super.Clear goes back to the two starting rows: the leader and the first co-promoter.
 		super.Clear();
-		while(dados.size()>2) del_row_at(2);
 		handler.j.revalidate();
 		handler.j.repaint();
 	}
