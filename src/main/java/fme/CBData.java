@@ -206,6 +206,8 @@ class CBData {
 			if (d instanceof CBRegisto && ((CBRegisto) d).started) ((CBRegisto) d).Clear();
 			if (d instanceof CBTabela && ((CBTabela) d).started) ((CBTabela) d).Clear();
 		}
+		// the training budget's calculated column follows the actions, now cleared
+		ListaCPFSE.calc_fse();
 	}
 
 	/** Opens a saved file: clears the application, reads every section back, then runs after_open. */

@@ -104,11 +104,13 @@ class CBTabela_Cursos extends CBTabela {
 						if (colname.equals("design")) {
 							CBData.ListaAccoes.setColValue("curso_d",i,v);
 						}
-						// Hours are copied only into actions whose n_horas is still blank, so a
-						// value already entered there is kept.
+						// Hours are copied only into actions whose same hours column is still
+						// blank, so a value already entered there is kept; the action's totals follow.
 						if (colname.startsWith("n_horas")
-						&& CBData.ListaAccoes.getColValue("n_horas",i).equals("")) 
-							CBData.ListaAccoes.setColValue("n_horas",i,v);
+						&& CBData.ListaAccoes.getColValue(colname,i).equals("")) {
+							CBData.ListaAccoes.setColValue(colname,i,v);
+							CBData.ListaAccoes.on_update(colname,i,v);
+						}
 						if (colname.equals("nivel")) {
 							CBData.ListaAccoes.setColValue("nivel",i,v);
 						}

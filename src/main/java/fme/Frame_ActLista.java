@@ -238,16 +238,16 @@ public class Frame_ActLista extends JInternalFrame implements Pagina_Base
 
 	void jButton_ActListaAdd_mouseClicked(MouseEvent e)
 	{
-		CBData.ActLista.on_add_row();
+		if (CBData.ActLista.on_add_row()) CTabelas.Actividades.refresh();
 	}
 	// Inserting or deleting renumbers the activities, which QInv refers to by number.
 	void jButton_ActListaIns_mouseClicked(MouseEvent e)
 	{
-		if (CBData.ActLista.del_ins_ok("Inserir")) CBData.ActLista.on_ins_row();
+		if (CBData.ActLista.del_ins_ok("Inserir") && CBData.ActLista.on_ins_row()) CTabelas.Actividades.refresh();
 	}
 	void jButton_ActListaDel_mouseClicked(MouseEvent e)
 	{
-		if (CBData.ActLista.del_ins_ok("Apagar")) CBData.ActLista.on_del_row();
+		if (CBData.ActLista.del_ins_ok("Apagar") && CBData.ActLista.on_del_row()) CTabelas.Actividades.refresh();
 	}
 
 	public void print_page()

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -123,6 +124,8 @@ class fmeFrame extends JFrame {
 		p.setBounds(0, 0, d.width, d.height);
 		jDesktop.add(p);
 		p.setVisible(true);
+		// the page shown is the active one, so the first click on it reaches its controls
+		try { p.setSelected(true); } catch (PropertyVetoException e) {}
 		jDesktop.setPreferredSize(d);
 		jDesktop.revalidate();
 		jDesktop.repaint();

@@ -67,6 +67,18 @@ public class FormacaoTest {
 		Programa.edt(() -> celula(c, "design", 0, "Excel"));
 		assertEquals("Excel", a.getColValue("curso_d", 0));
 		assertEquals("Excel Avançado", a.getColValue("design", 0));
+		// a course with no hours: hours typed later go to the action's same column, and its volume follows
+		celula((CBTabela_AccaoFormandos) a.Lista_Formandos.elementAt(0), "n_formandos", 0, "2");
+		Programa.edt(() -> {
+			celula(c, "design", 1, "Word");
+			celula(a, "curso", 0, "2");
+			celula(c, "n_horas_pos", 1, "8");
+		});
+		assertEquals("", a.getColValue("n_horas", 0));
+		assertEquals(8, _lib.to_double(a.getColValue("n_horas_pos", 0)), 0.001);
+		Programa.edt(() -> celula(c, "n_horas", 1, "12"));
+		assertEquals(12, _lib.to_double(a.getColValue("n_horas", 0)), 0.001);
+		assertEquals(40, _lib.to_double(a.getColValue("vol_form", 0)), 0.001);
 		limpar();
 	}
 

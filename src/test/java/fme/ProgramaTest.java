@@ -264,6 +264,16 @@ public class ProgramaTest {
 		Programa.edt(() -> CBData.Clear());
 	}
 
+	@Test
+	public void aPageShownAgainOpensAComboOnTheFirstClick() throws Exception {
+		JComboBox natureza = ((Frame_IdProm_1) fmeApp.Paginas.getPage("IdProm_1")).getJComboBox_NatJuridica();
+		for (String tag : new String[] { "IdProm_1", "Proj_1" })
+			Programa.edt(() -> fmeApp.frame.jList_Indice.setSelectedIndex(fmeApp.Paginas.tags.indexOf(tag)));
+		clicar("IdProm_1", natureza);
+		assertTrue(natureza.isPopupVisible());
+		Programa.edt(() -> natureza.hidePopup());
+	}
+
 	static void teclar(String s) throws Exception {
 		for (char c : s.toCharArray()) {
 			robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(c));
