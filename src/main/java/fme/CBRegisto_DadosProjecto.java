@@ -151,7 +151,7 @@ extends CBRegisto {
 		if( this.getByName("regime_op").isEmpty() )
 			err_list.add_msg(new CHValid_Msg("regime_op","Regime/Operação - %o"));
 		else if(!CBData.regime_op.equals("") && !this.getByName("regime_op").v.substring(0,2).matches(CBData.regime_op))
-			err_list.add_msg(new CHValid_Msg("tipol_assoc","Regime/Operação - opção inválida, só são permitidas candidaturas ao regime geral"));
+			err_list.add_msg(new CHValid_Msg("regime_op","Regime/Operação - opção inválida, só são permitidas candidaturas ao regime geral"));
 
 		CBData.Subprojecto.validar( err_list);
 		
@@ -176,7 +176,7 @@ extends CBRegisto {
 			if( this.getByName("simplex2017").v.equals( "N" ) && !CBData.MedidasSimplex2017.isEmpty() )
 				err_list.add_msg(new CHValid_Msg("simplex2017","Em caso afirmativo, indique a(s) medida(s) Simplex 2017 em que se insere - Neste Caso Não Preenche"));
 			if( !CBData.MedidasSimplex2017.isUnique("m_simplex") )
-				err_list.add_msg(new CHValid_Msg("simplex","Medidas Simplex 2017 - Não podem existir medidas repetidas"));
+				err_list.add_msg(new CHValid_Msg("simplex2017","Medidas Simplex 2017 - Não podem existir medidas repetidas"));
 		}
 		
 		return err_list;

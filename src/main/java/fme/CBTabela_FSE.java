@@ -234,9 +234,9 @@ class CBTabela_FSE extends CBTabela {
 			if( !cols[j].visible )
 				continue;
 			
-			// Each visible year column is checked using row 11's cell in that column. A positive
-			// amount dated before the start year or after the end year is reported.
-			double total=_lib.round(_lib.to_double(((String[]) dados.elementAt(11))[j]));
+			// Each visible year column is checked using the total row's cell in that column. A
+			// positive amount dated before the start year or after the end year is reported.
+			double total=_lib.round(_lib.to_double(((String[]) dados.elementAt(linha_tt))[j]));
 			// The column name is expected to be a year, which is true only after
 			// on_external_update has renamed the headers.
 			int ano_s=_lib.to_int(cols[j].col_name);
@@ -255,8 +255,8 @@ class CBTabela_FSE extends CBTabela {
 			double total = _lib.round(_lib.to_double(getColValue("total",i)));
 			
 			// Rounded values are compared, so tiny floating-point residue is not reported. Only
-			// rows 1, 3 and 4 are checked.
-			if( (i==1 || i==3 || i==4 ) && val_calc != total && ((CHTabQuadro) handler).row_editable[i]==true)
+			// rows 1, 6 and 7 are checked: the rows that have a calculated value (rows_calc).
+			if( (i==1 || i==6 || i==7 ) && val_calc != total && ((CHTabQuadro) handler).row_editable[i]==true)
 				err_list.add_msg(new CHValid_Msg("finan",getColValue("design",i)+" - o Valor (Calculado) difere do total inserido"));
 		}
 		

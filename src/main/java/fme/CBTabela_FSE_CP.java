@@ -282,9 +282,9 @@ class CBTabela_FSE_CP extends CBTabela {
 			if( !cols[j].visible )
 				continue;
 			
-			// Every visible year column is checked by the value in row 11 of that column. A
-			// positive amount outside the start and end years is reported.
-			double total=_lib.round(_lib.to_double(((String[]) dados.elementAt(11))[j]));
+			// Every visible year column is checked by the value in the total row (14) of that
+			// column. A positive amount outside the start and end years is reported.
+			double total=_lib.round(_lib.to_double(((String[]) dados.elementAt(14))[j]));
 			int ano_s=_lib.to_int(cols[j].col_name);
 			
 			if( total>0.0 && ano_s<ano_ini )

@@ -390,7 +390,7 @@ class CBTabela_ListaAccoes extends CBTabela {
 		if (!isEmpty())
 			for (int i = 0; i < dados.size(); i++) {
 				// The positions marked R are the columns that isIncompletAll checks for each row.
-				StringBuffer mask = new StringBuffer("-R-RRRR-R-RRRRR----R-R");
+				StringBuffer mask = new StringBuffer("-R-RRRR-R-RRRRR------R");
 				TabError[] e = isIncompletAll(i, mask.toString());
 				for (int ii = 0; e != null && ii < e.length; ii++)
 					err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));

@@ -284,35 +284,35 @@ public String getPagina() { return "ListaCoProm"; }
 
             for (int j=0;j<CBData.Tecnicos.dados.size();j++){
                 String entidade = CBData.Tecnicos.getColValue("coprom", j);
-                if (entidade !=""){
+                if (!entidade.equals("")){
                     CBData.Tecnicos.setColValue("coprom", j, entidade);
                     CBData.Tecnicos.on_update("coprom", j, entidade);
                 }
             }
             for (int j=0;j<CBData.ActLista.dados.size();j++){
                 String entidade = CBData.ActLista.getColValue("coprom", j);
-                if (entidade !=""){
+                if (!entidade.equals("")){
                     CBData.ActLista.setColValue("coprom", j, entidade);
                     CBData.ActLista.on_update("coprom", j, entidade);
                 }
             }
             for (int j=0;j<CBData.QInv.dados.size();j++){
                 String entidade = CBData.QInv.getColValue("coprom", j);
-                if (entidade !=""){
+                if (!entidade.equals("")){
                     CBData.QInv.setColValue("coprom", j, entidade);
                     CBData.QInv.on_update("coprom", j, entidade);
                 }
             }
             for (int j=0;j<CBData.Cursos.dados.size();j++){
                 String entidade = CBData.Cursos.getColValue("coprom", j);
-                if (entidade !=""){
+                if (!entidade.equals("")){
                     CBData.Cursos.setColValue("coprom", j, entidade);
                     CBData.Cursos.on_update("coprom", j, entidade);
                 }
             }
             for (int j=0;j<CBData.ListaAccoes.dados.size();j++){
                 String entidade = CBData.ListaAccoes.getColValue("coprom", j);
-                if (entidade !=""){
+                if (!entidade.equals("")){
                     CBData.ListaAccoes.setColValue("coprom", j, entidade);
                     CBData.ListaAccoes.on_update("coprom", j, entidade);
                 }

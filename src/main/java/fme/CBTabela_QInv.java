@@ -250,8 +250,10 @@ class CBTabela_QInv extends CBTabela
 			{
 				int idx = CTabelas.Concelhos.getIndexFromCode(v) + 1;
 				// The first two characters of column 2 are the NUTS II code, so "16..." gives
-				// "16". "99" clears both NUTS II cells instead of looking one up.
-				String nuts = CTabelas.Concelhos.getColFromIndex(idx,2).substring(0,2);
+				// "16". "99", or a concelho not in the table, clears both NUTS II cells instead of
+				// looking one up.
+				String nuts = CTabelas.Concelhos.getColFromIndex(idx,2);
+				nuts = nuts.substring(0, Math.min(2, nuts.length()));
 				if (nuts.length()>0 && !(nuts.equals("99")))
 				{
 					setColValue("nuts_ii", nRow, nuts);
@@ -568,13 +570,14 @@ class CBTabela_QInv extends CBTabela
 						err_list.add_msg(new CHValid_Msg("dt_fim", "Linha " + (i+1) + ": Calendarização Ano-Mês posterior à Data de Fim da Operação"));
 				}
 			}
-			int ano_cand = Integer.parseInt(CBData.Params.getByName("ano_cand").v);
+			int ano_cand = _lib.numUnNull(CBData.Params.getByName("ano_cand").v);
 			if (calend.length()>0)
 			{
 				String ano_calend = calend.substring(0, 4);
 
-				// With ano_cand 2016, years after 2019 or before 2014 are reported.
-				if (Integer.parseInt(ano_calend) > ano_cand+3)
+				// With ano_cand 2016, years after 2019 or before 2014 are reported. With no ano_cand
+				// only the second check applies.
+				if (ano_cand > 0 && Integer.parseInt(ano_calend) > ano_cand+3)
 					err_list.add_msg(new CHValid_Msg("calendario", "Linha " + (i+1) + ": Calendarização Ano-Mês - ano posterior a "+(ano_cand+3)+" (Ano de Referência + 3)" ));
 
 				if (Integer.parseInt(ano_calend) < 2014)

@@ -217,8 +217,8 @@ class CBTabela_QInv_CP extends CBTabela {
                             idx++;
                             nuts_ii = CTabelas.Concelhos.getColFromIndex(idx, 2);
                             // The NUTS II code is the first two characters of the municipality
-                            // table's third column.
-                            nuts_ii = nuts_ii.substring(0, 2);
+                            // table's third column, "" when the municipality is not in the table.
+                            nuts_ii = nuts_ii.substring(0, Math.min(2, nuts_ii.length()));
 
                             if (nuts_ii.length() > 0) {
                                 nuts_ii_d = CTabelas.NUTS_II.lookup(0, nuts_ii, 1);

@@ -69,8 +69,8 @@ void up_component(Component c, int dy)
 }
 
 /**
- * This hides both title labels and moves the Diagnóstico and Memória Descritiva panels up by 30
- * px.
+ * This hides both title labels and moves the Diagnóstico, Memória Descritiva and difusão panels up
+ * by 30 px.
  */
 public void tirar_titulo()
 {
@@ -78,6 +78,7 @@ public void tirar_titulo()
 	jLabel_PT2020.setVisible(false);
 	up_component(jPanel_Diagnostico, 30);
 	up_component(jPanel_MemDesc, 30);
+	up_component(jPanel_DifLisboa, 30);
 }
 
 

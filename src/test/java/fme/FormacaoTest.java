@@ -254,7 +254,9 @@ public class FormacaoTest {
 		s = texto(a.validar(null));
 		assertTrue(s, s.contains("Linha 1 incompleta: R1 e/ou R2 - "));
 		celula(a, "r1", 0, "100");
-		assertFalse(texto(a.validar(null)).contains("R1 e/ou R2"));
+		s = texto(a.validar(null));
+		assertFalse(s, s.contains("R1 e/ou R2"));
+		assertFalse(s, s.contains("Linha 1 incompleta: R2"));
 
 		// the action's tab: text required, then at most 5000 characters
 		fmeApp.contexto = "menu";

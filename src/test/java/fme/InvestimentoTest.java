@@ -155,6 +155,14 @@ public class InvestimentoTest {
 		assertTrue(m, m.contains("Linha 1: Calendarização Ano-Mês - ano anterior a 2014"));
 		assertTrue(m, m.contains("Linha 1: Não pode apresentar investimentos no Estrangeiro"));
 		assertTrue(m, m.contains("Linha 2: Calendarização Ano-Mês - ano posterior a 2019"));
+		CBData.Params.getByName("ano_cand").setStringValue("");
+		try {
+			m = msgs(CBData.QInv.validar(null));
+		} finally {
+			CBData.Params.getByName("ano_cand").setStringValue("2016");
+		}
+		assertTrue(m, m.contains("Linha 1: Calendarização Ano-Mês - ano anterior a 2014"));
+		assertFalse(m, m.contains("ano posterior"));
 		CBData.Clear();
 	}
 
@@ -193,6 +201,12 @@ public class InvestimentoTest {
 		assertEquals(40, num(CBData.ListaCPFSE.Lista_FSE_CP.elementAt(1), "val_0", 3), E);
 		assertEquals(40, num(CBData.FSE, "total", 14), E);
 		assertEquals("Capitais próprios", CBData.FinanTxt.getByName("texto").v);
+		// a concelho missing from the municipality table gives no NUTS II
+		editar((CBTabela) CBData.ListaCoProm.Lista_PromLocal.elementAt(0), "concelho", 0, "0101");
+		CBData.QInv_CP.custos_pessoal_xml();
+		assertEquals("", CBData.QInv_CP.getColValue("nuts_ii", 0));
+		editar(q, "concelho", 0, "0101");
+		assertEquals("", q.getColValue("nuts_ii", 0));
 		CBData.Clear();
 	}
 
@@ -230,10 +244,10 @@ public class InvestimentoTest {
 		assertTrue(m, m.contains("o Valor (Calculado) [250,00] difere do total inserido [0,00]"));
 		editar(lider, "val_0", 1, "250");
 		CBData.DadosProjecto.getByName("dt_fim").setStringValue("2017-12-31");
-		editar(lider, "val_3", 11, "10"); // Rendas in 2019
-		m = msgs(p.validar_pg());
+		editar(lider, "val_3", 3, "10"); // Alojamento in 2019, with no calculated value
+		m = msgs(p.validar_pg()) + msgs(CBData.FSE.validar(null));
 		assertFalse(m, m.contains("difere do total inserido"));
-		assertTrue(m, m.contains("2019 - posterior à Data de Fim da Operação"));
+		assertEquals(m, 2, m.split("2019 - posterior à Data de Fim da Operação", -1).length - 1);
 		CBData.Clear();
 	}
 
