@@ -107,7 +107,7 @@ class CBRegisto_Igualdade extends CBRegisto {
 			P.getJTextArea_IgualdadeOutras().setBackground(outras?Color.WHITE: fmeComum.cinza_disable);
 		}
 		if (tag.equals("igualdade_outras") ) {
-			CHCampo chc = (CHCampo)this.getByName(tag);
+			CHCampo chc = this.getByName(tag);
 			if (chc instanceof CHCampo_TextArea) {
 				JTextArea jta = ((CHCampo_TextArea)chc).jcomp;
 				int n = jta.getText().length();

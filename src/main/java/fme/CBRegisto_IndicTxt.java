@@ -34,7 +34,7 @@ class CBRegisto_IndicTxt extends CBRegisto {
 
 	@Override
 	void on_update(String tag) {
-		CHCampo chc = (CHCampo)this.getByName("texto");
+		CHCampo chc = this.getByName("texto");
 		if (chc instanceof CHCampo_TextArea) {
 			JTextArea jta = ((CHCampo_TextArea)chc).jcomp;
 			int n = jta.getText().length();

@@ -110,7 +110,7 @@ class CBRegisto_Promocao extends CBRegisto {
 			P.getJTextArea_PromocaoOutras().setBackground(outras?Color.WHITE: fmeComum.cinza_disable);
 		}
 		if (tag.equals("promocao_outras") ) {
-			CHCampo chc = (CHCampo)this.getByName(tag);
+			CHCampo chc = this.getByName(tag);
 			if (chc instanceof CHCampo_TextArea) {
 				JTextArea jta = ((CHCampo_TextArea)chc).jcomp;
 				int n = jta.getText().length();

@@ -250,7 +250,7 @@ class CBRegisto_Uploads extends CBRegisto {
         // One Reg is written per aplicavel_ field, so the seven documents give Reg ids "01" to
         // "07". visto and observacoes have no "_NN" suffix and never enter the list.
         for (int i = 0; i < Campos.size(); i++) {
-            String tag = ((CHCampo) Campos.elementAt(i)).tag;
+            String tag = Campos.elementAt(i).tag;
             if (tag.startsWith("aplicavel_")) {
                 // suffix keeps its underscore, so "aplicavel_03" gives "_03". Matching on "_03"
                 // rather than "03" keeps a tag such as "file_103" out of record 03.
@@ -258,7 +258,7 @@ class CBRegisto_Uploads extends CBRegisto {
                 xml += "<Reg>\n";
                 xml += "<id>" + suffix.substring(1, suffix.length()) + "</id>\n";
                 for (int j = 0; j < Campos.size(); j++) {
-                    String tag2 = ((CHCampo) Campos.elementAt(j)).tag;
+                    String tag2 = Campos.elementAt(j).tag;
                     if (tag2.endsWith(suffix)) {
                         // Dropping the last "_NN" gives the element name: "file_srv_03" becomes
                         // "file_srv" and "upload_03" becomes "upload". Elements follow Campos

@@ -254,7 +254,7 @@ class CBRegisto_Uploads2 extends CBRegisto {
         // One Reg is written per aplicavel_ field, giving ids "01" to "07". visto and observacoes
         // have no "_NN" suffix and are left out.
         for (int i = 0; i < Campos.size(); i++) {
-            String tag = ((CHCampo) Campos.elementAt(i)).tag;
+            String tag = Campos.elementAt(i).tag;
             if (tag.startsWith("aplicavel_")) {
                 // suffix keeps its underscore, so "aplicavel_05" gives "_05". Matching on "_05"
                 // rather than "05" keeps a tag such as "file_105" out of record 05.
@@ -262,7 +262,7 @@ class CBRegisto_Uploads2 extends CBRegisto {
                 xml += "<Reg>\n";
                 xml += "<id>" + suffix.substring(1, suffix.length()) + "</id>\n";
                 for (int j = 0; j < Campos.size(); j++) {
-                    String tag2 = ((CHCampo) Campos.elementAt(j)).tag;
+                    String tag2 = Campos.elementAt(j).tag;
                     if (tag2.endsWith(suffix)) {
                         // Dropping the last "_NN" gives the element name: "file_srv_05" becomes
                         // "file_srv". Elements follow Campos order, so the order in initialize

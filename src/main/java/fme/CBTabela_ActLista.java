@@ -227,7 +227,7 @@ class CBTabela_ActLista extends CBTabela
 		int k=1;
 		// Numbers are always 1..size, rewritten from scratch. For example, after deleting row 2 of
 		// 4, the rows read "1","2","3".
-		for (int l=0; l<dados.size(); l++) 	{((String[])dados.elementAt(l))[nCol]=Integer.toString(k++);}	
+		for (int l=0; l<dados.size(); l++) 	{dados.elementAt(l)[nCol]=Integer.toString(k++);}	
 	}
 
 	void actualizar()

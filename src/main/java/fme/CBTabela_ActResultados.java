@@ -45,7 +45,7 @@ class CBTabela_ActResultados extends CBTabela {
 	@Override
 	void numerar(int nCol) {
 		for (int l = 0; l < dados.size(); l++)
-			((String[]) dados.elementAt(l))[nCol] = index + "." + (l + 1);
+			dados.elementAt(l)[nCol] = index + "." + (l + 1);
 	}
 
 	void on_update(String colname, int nRow, String v) {

@@ -74,47 +74,47 @@ class CBTabela_FSE extends CBTabela {
 		// Atribui IDs às linhas da Tabela
 		// -------------------------------------------------------------------
 		
-		((String[]) dados.elementAt( 0))[0]="01";			// Formandos						
-		((String[]) dados.elementAt( 1))[0]="0101";
-		((String[]) dados.elementAt( 2))[0]="0102";
-		((String[]) dados.elementAt( 3))[0]="0103";
-		((String[]) dados.elementAt( 4))[0]="0104";
+		dados.elementAt( 0)[0]="01";			// Formandos						
+		dados.elementAt( 1)[0]="0101";
+		dados.elementAt( 2)[0]="0102";
+		dados.elementAt( 3)[0]="0103";
+		dados.elementAt( 4)[0]="0104";
 
-		((String[]) dados.elementAt( 5))[0]="02";			// Formadores
-		((String[]) dados.elementAt( 6))[0]="0201";
-		((String[]) dados.elementAt( 7))[0]="0202";
-		((String[]) dados.elementAt( 8))[0]="0203";
+		dados.elementAt( 5)[0]="02";			// Formadores
+		dados.elementAt( 6)[0]="0201";
+		dados.elementAt( 7)[0]="0202";
+		dados.elementAt( 8)[0]="0203";
 
-		((String[]) dados.elementAt( 9))[0]="03";			// Outros
-		((String[]) dados.elementAt(10))[0]="0301";
-		((String[]) dados.elementAt(11))[0]="0302";
-		((String[]) dados.elementAt(12))[0]="0303";
-		((String[]) dados.elementAt(13))[0]="0304";
+		dados.elementAt( 9)[0]="03";			// Outros
+		dados.elementAt(10)[0]="0301";
+		dados.elementAt(11)[0]="0302";
+		dados.elementAt(12)[0]="0303";
+		dados.elementAt(13)[0]="0304";
 
-		((String[]) dados.elementAt(14))[0]="90";			// Total
+		dados.elementAt(14)[0]="90";			// Total
 		
 		// -------------------------------------------------------------------
 		// Atribui etiquetas às linhas da Tabela
 		// -------------------------------------------------------------------
 		
-		((String[]) dados.elementAt( 0))[1]="1) Formandos"; 
-			((String[]) dados.elementAt( 1))[1]="    1.1) Remunerações (internos)";
-			((String[]) dados.elementAt( 2))[1]="    1.2) Alimentação";
-			((String[]) dados.elementAt( 3))[1]="    1.3) Alojamento";
-			((String[]) dados.elementAt( 4))[1]="    1.4) Deslocações";
+		dados.elementAt( 0)[1]="1) Formandos"; 
+			dados.elementAt( 1)[1]="    1.1) Remunerações (internos)";
+			dados.elementAt( 2)[1]="    1.2) Alimentação";
+			dados.elementAt( 3)[1]="    1.3) Alojamento";
+			dados.elementAt( 4)[1]="    1.4) Deslocações";
 
-		((String[]) dados.elementAt( 5))[1]="2) Formadores";
-			((String[]) dados.elementAt( 6))[1]="    2.1) Internos - Remunerações";
-			((String[]) dados.elementAt( 7))[1]="    2.2) Externos";
-			((String[]) dados.elementAt( 8))[1]="    2.3) Deslocações";
+		dados.elementAt( 5)[1]="2) Formadores";
+			dados.elementAt( 6)[1]="    2.1) Internos - Remunerações";
+			dados.elementAt( 7)[1]="    2.2) Externos";
+			dados.elementAt( 8)[1]="    2.3) Deslocações";
 
-		((String[]) dados.elementAt( 9))[1]="3) Outros";
-			((String[]) dados.elementAt(10))[1]="    3.1) Pessoal não docente";
-			((String[]) dados.elementAt(11))[1]="    3.2) Rendas";
-			((String[]) dados.elementAt(12))[1]="    3.3) Preparação e acompanhamento";
-			((String[]) dados.elementAt(13))[1]="    3.4) Encargos gerais";
+		dados.elementAt( 9)[1]="3) Outros";
+			dados.elementAt(10)[1]="    3.1) Pessoal não docente";
+			dados.elementAt(11)[1]="    3.2) Rendas";
+			dados.elementAt(12)[1]="    3.3) Preparação e acompanhamento";
+			dados.elementAt(13)[1]="    3.4) Encargos gerais";
 
-		((String[]) dados.elementAt(14))[1]="Total";
+		dados.elementAt(14)[1]="Total";
 			
 		// -------------------------------------------------------------------
 		// Configurações
@@ -236,7 +236,7 @@ class CBTabela_FSE extends CBTabela {
 			
 			// Each visible year column is checked using the total row's cell in that column. A
 			// positive amount dated before the start year or after the end year is reported.
-			double total=_lib.round(_lib.to_double(((String[]) dados.elementAt(linha_tt))[j]));
+			double total=_lib.round(_lib.to_double(dados.elementAt(linha_tt)[j]));
 			// The column name is expected to be a year, which is true only after
 			// on_external_update has renamed the headers.
 			int ano_s=_lib.to_int(cols[j].col_name);

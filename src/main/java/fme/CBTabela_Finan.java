@@ -66,32 +66,32 @@ class CBTabela_Finan extends CBTabela{
 		//utilizar a primeira coluna como chave
 		keyCol = 0;
 		//códigos das rubricas
-		((String[])dados.elementAt(0))[0]="06";
-		((String[])dados.elementAt(1))[0]="07";
-		((String[])dados.elementAt(2))[0]="0701";
-		((String[])dados.elementAt(3))[0]="070101";
-		((String[])dados.elementAt(4))[0]="070102";
+		dados.elementAt(0)[0]="06";
+		dados.elementAt(1)[0]="07";
+		dados.elementAt(2)[0]="0701";
+		dados.elementAt(3)[0]="070101";
+		dados.elementAt(4)[0]="070102";
 
-		((String[])dados.elementAt(5))[0]="070199";
-		((String[])dados.elementAt(6))[0]="0703";		
-		((String[])dados.elementAt(7))[0]="0706";
-		((String[])dados.elementAt(8))[0]="0799";
-		((String[])dados.elementAt(9))[0]="90";
-		((String[])dados.elementAt(10))[0]="91";
-		((String[])dados.elementAt(11))[0]="92";
+		dados.elementAt(5)[0]="070199";
+		dados.elementAt(6)[0]="0703";		
+		dados.elementAt(7)[0]="0706";
+		dados.elementAt(8)[0]="0799";
+		dados.elementAt(9)[0]="90";
+		dados.elementAt(10)[0]="91";
+		dados.elementAt(11)[0]="92";
 		//nomes
-		((String[])dados.elementAt(0))[1] = "Comparticipação FEDER/FSE";
-		((String[])dados.elementAt(1))[1] = "Comparticipação Nacional";
-		((String[])dados.elementAt(2))[1] = "    OE";
-		((String[])dados.elementAt(3))[1] = "        Capítulo 50º";
-		((String[])dados.elementAt(4))[1] = "        Capítulo 3";
-		((String[])dados.elementAt(5))[1] = "        Outras Fontes OE";
-		((String[])dados.elementAt(6))[1] = "    AL (Autarquia Local)";
-		((String[])dados.elementAt(7))[1] = "    OR (Orçamento Regional)"; 
-		((String[])dados.elementAt(8))[1] = "    Outras Fontes";
-		((String[])dados.elementAt(9))[1] = "FINANCIAMENTO TOTAL";
-		((String[])dados.elementAt(10))[1] = "INVESTIMENTO TOTAL"; 
-		((String[])dados.elementAt(11))[1] = "INVESTIMENTO ELEGÍVEL TOTAL"; 
+		dados.elementAt(0)[1] = "Comparticipação FEDER/FSE";
+		dados.elementAt(1)[1] = "Comparticipação Nacional";
+		dados.elementAt(2)[1] = "    OE";
+		dados.elementAt(3)[1] = "        Capítulo 50º";
+		dados.elementAt(4)[1] = "        Capítulo 3";
+		dados.elementAt(5)[1] = "        Outras Fontes OE";
+		dados.elementAt(6)[1] = "    AL (Autarquia Local)";
+		dados.elementAt(7)[1] = "    OR (Orçamento Regional)"; 
+		dados.elementAt(8)[1] = "    Outras Fontes";
+		dados.elementAt(9)[1] = "FINANCIAMENTO TOTAL";
+		dados.elementAt(10)[1] = "INVESTIMENTO TOTAL"; 
+		dados.elementAt(11)[1] = "INVESTIMENTO ELEGÍVEL TOTAL"; 
 		//alterar propriedades das colunas
 		handler.set_col_text(1,0.300,null);
 		// Widths are set here only for Ano 0–Ano 3 and Total. Ano -1 and % get none.
@@ -141,46 +141,46 @@ class CBTabela_Finan extends CBTabela{
 			//Calcular totais
 			//===========================================================
 			total = 0.0; 
-			double vp1 = _lib.to_double(((String[])dados.elementAt(nRow))[2]);
-			double val0 =  _lib.to_double(((String[])dados.elementAt(nRow))[3]);
-			double val1 =  _lib.to_double(((String[])dados.elementAt(nRow))[4]);
-			double val2 =  _lib.to_double(((String[])dados.elementAt(nRow))[5]);
-			double val3 = _lib.to_double(((String[])dados.elementAt(nRow))[6]);
+			double vp1 = _lib.to_double(dados.elementAt(nRow)[2]);
+			double val0 =  _lib.to_double(dados.elementAt(nRow)[3]);
+			double val1 =  _lib.to_double(dados.elementAt(nRow)[4]);
+			double val2 =  _lib.to_double(dados.elementAt(nRow)[5]);
+			double val3 = _lib.to_double(dados.elementAt(nRow)[6]);
 			// The row total is the rounded sum of all five year cells, Ano -1 included. autocalc
 			// must run after this and before row 9 is read, or the financing total and percentages
 			// use stale subtotals.
 			total = _lib.round(vp1+val0+val1+val2+val3);
-			((String[])dados.elementAt(nRow))[getColIndex("total")] =  Double.toString(total);
+			dados.elementAt(nRow)[getColIndex("total")] =  Double.toString(total);
 			//Calcular Financiamento total
 			autocalc(); 
 			//refresh
 			handler.j.repaint();
 			//recalcular totais
 			//calcular o financiamento Total
-			double financiamento = _lib.to_double(((String[])dados.elementAt(9))[2])+
-			_lib.to_double(((String[])dados.elementAt(9))[3])+
-			_lib.to_double(((String[])dados.elementAt(9))[4])+
-			_lib.to_double(((String[])dados.elementAt(9))[5])+
-			_lib.to_double(((String[])dados.elementAt(9))[6]);
-			((String[])dados.elementAt(9))[getColIndex("total")] = Double.toString(financiamento);
+			double financiamento = _lib.to_double(dados.elementAt(9)[2])+
+			_lib.to_double(dados.elementAt(9)[3])+
+			_lib.to_double(dados.elementAt(9)[4])+
+			_lib.to_double(dados.elementAt(9)[5])+
+			_lib.to_double(dados.elementAt(9)[6]);
+			dados.elementAt(9)[getColIndex("total")] = Double.toString(financiamento);
 			// Percentages cover rows 0–9 and skip the investment rows. For example, a row total of
 			// 250 against financing of 1000 gives 25.0. If financing rounds to zero or less, every
 			// percentage is cleared.
 			for(int i = 0; i < dados.size()-2;i++){
 				perc = 0.0;
 				total = 0.0; 
-				vp1 = _lib.to_double(((String[])dados.elementAt(i))[2]);
-				val0 =  _lib.to_double(((String[])dados.elementAt(i))[3]);
-				val1 =  _lib.to_double(((String[])dados.elementAt(i))[4]);
-				val2 =  _lib.to_double(((String[])dados.elementAt(i))[5]);
-				val3 = _lib.to_double(((String[])dados.elementAt(i))[6]);
+				vp1 = _lib.to_double(dados.elementAt(i)[2]);
+				val0 =  _lib.to_double(dados.elementAt(i)[3]);
+				val1 =  _lib.to_double(dados.elementAt(i)[4]);
+				val2 =  _lib.to_double(dados.elementAt(i)[5]);
+				val3 = _lib.to_double(dados.elementAt(i)[6]);
 				total = _lib.round(vp1+val0+val1+val2+val3);
 				//Calcular percentagens
 				if(_lib.round(financiamento)>0.0){
 					perc = _lib.round(total/financiamento*100);
-					((String[])dados.elementAt(i))[getColIndex("perc")] = Double.toString(perc);
+					dados.elementAt(i)[getColIndex("perc")] = Double.toString(perc);
 				}
-				else	((String[])dados.elementAt(i))[getColIndex("perc")] = "";
+				else	dados.elementAt(i)[getColIndex("perc")] = "";
 			}
 		}
 		//dados actualizados
@@ -192,7 +192,7 @@ class CBTabela_Finan extends CBTabela{
 	String on_xml(String tag,int row,String v) {
 		String s="";
 		if (tag.equals("rubrica")) {
-			s+=_lib.xml_encode("rubrica_d",((String[])dados.elementAt(row))[1]);
+			s+=_lib.xml_encode("rubrica_d",dados.elementAt(row)[1]);
 		}
 		return s;
 	}
@@ -214,8 +214,8 @@ class CBTabela_Finan extends CBTabela{
 		//validar diferença financiamento/investimento por anos
 		for(int j=2;j<=6;j++) {
 			if(!cols[j].visible) continue;
-			double inv = _lib.round(_lib.to_double(((String[])dados.elementAt(10))[j]));
-			double fin = _lib.round(_lib.to_double(((String[])dados.elementAt(9))[j]));
+			double inv = _lib.round(_lib.to_double(dados.elementAt(10)[j]));
+			double fin = _lib.round(_lib.to_double(dados.elementAt(9)[j]));
 			if(inv!=fin){
 				err_list.add_msg(new CHValid_Msg("finan", "Financiamento diferente do Investimento Total" + " (" + cols[j].col_name + ")"));
 			}

@@ -68,9 +68,9 @@ class CBTabela_IndicRealiz extends CBTabela
 
 		for(int i=0; i< lista.length; i++)
 			{
-			((String[])dados.elementAt(i))[0]=Integer.toString(i+1);
-			((String[])dados.elementAt(i))[1]=lista[i];
-			((String[])dados.elementAt(i))[2]="Nº";
+			dados.elementAt(i)[0]=Integer.toString(i+1);
+			dados.elementAt(i)[1]=lista[i];
+			dados.elementAt(i)[2]="Nº";
     	  	((CHTabQuadro)handler).start_rows();
        	((CHTabQuadro)handler).row_vld[0]=CFLib.VLD_NUM_0;
 			// "<br>" is 4 characters, so the length lost by removing it, divided by 4, gives its

@@ -73,7 +73,7 @@ class CBTabela_IndicResult extends CBTabela
     	String[] lista_d=null, lista_u=null;
 
 		for(int i=0; i< dados.size(); i++)
-				((String[])dados.elementAt(i))[0]=""+(i+1);
+				dados.elementAt(i)[0]=""+(i+1);
  		
  	  	lista_d=new String[n_rows];
  	 	lista_d[0]="<html>Indivíduos que preenchem e enviam pela Internet impressos ou formulários oficiais,<br>no âmbito dos resultados da operação</html>";
@@ -95,9 +95,9 @@ class CBTabela_IndicResult extends CBTabela
       
  	  	for(int i=0; i< n_rows; i++)
 			{
-			((String[])dados.elementAt(i))[0]=""+(i+1);
-			((String[])dados.elementAt(i))[1]=lista_d[i];
-			((String[])dados.elementAt(i))[2]=lista_u[i];
+			dados.elementAt(i)[0]=""+(i+1);
+			dados.elementAt(i)[1]=lista_d[i];
+			dados.elementAt(i)[2]=lista_u[i];
 			// This counts "<br>" occurrences the same way as the realization table: one gives
 			// 18+15 = 33 px, none gives 24 px.
 			int lines=(lista_d[i].length()-lista_d[i].replace("<br>", "").length())/4;

@@ -221,7 +221,7 @@ class CBTabela_ListaAccoes extends CBTabela {
 	void numerar(int nCol) {
 		int n = 1;
 		for (int i = 0; i < dados.size(); i++) {
-			((String[]) dados.elementAt(i))[nCol] = Integer.toString(n++);
+			dados.elementAt(i)[nCol] = Integer.toString(n++);
 		}
 	}
 

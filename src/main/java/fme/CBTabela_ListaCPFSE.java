@@ -94,7 +94,7 @@ class CBTabela_ListaCPFSE extends CBTabela {
 	@Override void numerar(int nCol) {
 		int n = 1;
 		for(int i=0; i<dados.size(); i++){
-			String data[] = (String[])dados.elementAt(i);
+			String data[] = dados.elementAt(i);
 			data[nCol] = Integer.toString(n++);
 		}
 	}
@@ -111,8 +111,8 @@ class CBTabela_ListaCPFSE extends CBTabela {
 
 	@Override void clearRow(int i) {
 		for(int j=1; j<cols.length; j++){
-			((String[])dados.elementAt(i))[j] = "";
-			if(((String[])dados.elementAt(i))[j]==null) ((String[])dados.elementAt(i))[j] = "";
+			dados.elementAt(i)[j] = "";
+			if(dados.elementAt(i)[j]==null) dados.elementAt(i)[j] = "";
 			on_update(cols[j].col_tag, i, "");
 		}
 	}

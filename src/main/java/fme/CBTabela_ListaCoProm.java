@@ -86,7 +86,7 @@ public String getPagina() { return "ListaCoProm"; }
         // Numbering starts at 2, e.g. four rows get "2", "3", "4" and "5".
         int n=2;
         for (int i=0;i< dados.size();i++)
-            ((String[])dados.elementAt(i))[nCol] = Integer.toString(n++);
+            dados.elementAt(i)[nCol] = Integer.toString(n++);
     }
 
     /**
@@ -110,7 +110,7 @@ public String getPagina() { return "ListaCoProm"; }
 
             for (int i=0;i<CBData.Tecnicos.dados.size();i++){
                 if (CBData.Tecnicos.getColValue("coprom", i).length()>0){
-                    String empresa_tec = (String)CBData.Tecnicos.getColValue("coprom",i);
+                    String empresa_tec = CBData.Tecnicos.getColValue("coprom",i);
                     int emp_qi = Integer.parseInt(empresa_tec);
                     if (emp_<=emp_qi){
                         emp_ok = true;
@@ -127,7 +127,7 @@ public String getPagina() { return "ListaCoProm"; }
 
             for (int i=0;i<CBData.ActLista.dados.size();i++){
                 if (CBData.ActLista.getColValue("coprom", i).length()>0){
-                    String empresa_act = (String)CBData.ActLista.getColValue("coprom",i);
+                    String empresa_act = CBData.ActLista.getColValue("coprom",i);
                     int emp_qi = Integer.parseInt(empresa_act);
                     if (emp_<=emp_qi){
                         emp_ok = true;
@@ -144,7 +144,7 @@ public String getPagina() { return "ListaCoProm"; }
 
             for (int i=0;i<CBData.QInv.dados.size();i++){
                 if (CBData.QInv.getColValue("coprom", i).length()>0){
-                    String empresa_qi = (String)CBData.QInv.getColValue("coprom",i);
+                    String empresa_qi = CBData.QInv.getColValue("coprom",i);
                     int emp_qi = Integer.parseInt(empresa_qi);
                     if (emp_<=emp_qi){
                         emp_ok = true;
@@ -161,7 +161,7 @@ public String getPagina() { return "ListaCoProm"; }
 
             for (int i=0;i<CBData.ListaAccoes.dados.size();i++){
                 if (CBData.ListaAccoes.getColValue("coprom", i).length()>0){
-                    String empresa_qi = (String)CBData.ListaAccoes.getColValue("coprom",i);
+                    String empresa_qi = CBData.ListaAccoes.getColValue("coprom",i);
                     int emp_qi = Integer.parseInt(empresa_qi);
                     if (emp_<=emp_qi){
                         emp_ok = true;
@@ -202,7 +202,7 @@ public String getPagina() { return "ListaCoProm"; }
 
       try{
         XPath xp = XPathFactory.newInstance().newXPath();
-        String nome = (String)xp.evaluate("//fme/ListaCoProm/Reg/Promotor/nome", doc);
+        String nome = xp.evaluate("//fme/ListaCoProm/Reg/Promotor/nome", doc);
         setColValue("nome", nRow, nome);
         on_update("nome", nRow, nome);
 
@@ -224,7 +224,7 @@ public String getPagina() { return "ListaCoProm"; }
               if (!cbt.cols[n].editable) continue;
               if (xp.evaluate(cbPath+"/Reg/"+cbt.cols[n].col_tag, doc, XPathConstants.NODE)!=null){
                 for (int i=0;i< cbt.dados.size();i++)
-                  ((String[])cbt.dados.elementAt(i))[n] = "";
+                  cbt.dados.elementAt(i)[n] = "";
               }
             }
           } else

@@ -42,13 +42,13 @@ class CBTabela_PopAlvo extends CBTabela {
 
         // The Nº column holds the 1-based row position, so the two rows read 1 and 2.
         for (int i = 0; i < dados.size(); i++) {
-            ((String[])dados.elementAt(i))[0] = java.lang.Integer.toString(i+1);
+            dados.elementAt(i)[0] = Integer.toString(i+1);
         }
-        (((String[])dados.elementAt(0)))[1] = "População servida pela(s) entidade(s) - no concelho, na NUTS II ou no país";
-        (((String[])dados.elementAt(1)))[1] = "População servida pela operação";
+        dados.elementAt(0)[1] = "População servida pela(s) entidade(s) - no concelho, na NUTS II ou no país";
+        dados.elementAt(1)[1] = "População servida pela operação";
 
-        (((String[])dados.elementAt(0)))[2] = "Nº";
-        (((String[])dados.elementAt(1)))[2] = "Nº";
+        dados.elementAt(0)[2] = "Nº";
+        dados.elementAt(1)[2] = "Nº";
 
     }
 

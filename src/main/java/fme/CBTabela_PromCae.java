@@ -112,9 +112,9 @@ class CBTabela_PromCae extends CBTabela {
     @Override
     void clearRow(int i) {
         for (int j = 0; j < cols.length; j++) {
-            (((String[])dados.elementAt(i)))[j] = "";
-            if (null == (((String[])dados.elementAt(i)))[j]) {
-                (((String[])dados.elementAt(i)))[j] = "";
+            dados.elementAt(i)[j] = "";
+            if (null == dados.elementAt(i)[j]) {
+                dados.elementAt(i)[j] = "";
             }
             on_update(cols[j].col_tag, i, "");
         }

@@ -411,50 +411,50 @@ class CBTabela_QInv extends CBTabela
         double fse_1 = CBData.FSE.started ? _lib.to_double(CBData.FSE.getColValue("val_p1", CBData.FSE.linha_tt)) : 0;
         String inv_1 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano - 1)) + pessoal_1 + fse_1));
 
-        ((String[])CBData.Finan.dados.elementAt(row_inv))[2] = inv_1;
+        CBData.Finan.dados.elementAt(row_inv)[2] = inv_1;
         String eleg_1 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano - 1)) + pessoal_1 + fse_1));
 
-        ((String[])CBData.Finan.dados.elementAt(row_eleg))[2] = eleg_1;
+        CBData.Finan.dados.elementAt(row_eleg)[2] = eleg_1;
 
         // ano_cand - 0
         double pessoal0 = _lib.round(CBData.Tecnicos.getSum("custo_0"));
         double fse0 = CBData.FSE.started ? _lib.to_double(CBData.FSE.getColValue("val_0", CBData.FSE.linha_tt)) : 0;
         String inv0 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano)) + pessoal0 + fse0));
 
-        ((String[])CBData.Finan.dados.elementAt(row_inv))[3] = inv0;
+        CBData.Finan.dados.elementAt(row_inv)[3] = inv0;
         String eleg0 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano)) + pessoal0 + fse0));
 
-        ((String[])CBData.Finan.dados.elementAt(row_eleg))[3] = eleg0;
+        CBData.Finan.dados.elementAt(row_eleg)[3] = eleg0;
 
         // ano_cand + 1
         double pessoal1 = _lib.round(CBData.Tecnicos.getSum("custo_1"));
         double fse1 = CBData.FSE.started ? _lib.to_double(CBData.FSE.getColValue("val_1", CBData.FSE.linha_tt)) : 0;
         String inv1 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano + 1)) + pessoal1 + fse1));
 
-        ((String[])CBData.Finan.dados.elementAt(row_inv))[4] = inv1;
+        CBData.Finan.dados.elementAt(row_inv)[4] = inv1;
         String eleg1 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano + 1)) + pessoal1 + fse1));
 
-        ((String[])CBData.Finan.dados.elementAt(row_eleg))[4] = eleg1;
+        CBData.Finan.dados.elementAt(row_eleg)[4] = eleg1;
 
         // ano_cand + 2
         double pessoal2 = _lib.round(CBData.Tecnicos.getSum("custo_2"));
         double fse2 = CBData.FSE.started ? _lib.to_double(CBData.FSE.getColValue("val_2", CBData.FSE.linha_tt)) : 0;
         String inv2 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano + 2)) + pessoal2 + fse2));
 
-        ((String[])CBData.Finan.dados.elementAt(row_inv))[5] = inv2;
+        CBData.Finan.dados.elementAt(row_inv)[5] = inv2;
         String eleg2 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano + 2)) + pessoal2 + fse2));
 
-        ((String[])CBData.Finan.dados.elementAt(row_eleg))[5] = eleg2;
+        CBData.Finan.dados.elementAt(row_eleg)[5] = eleg2;
 
         // ano_cand + 3
         double pessoal3 = _lib.round(CBData.Tecnicos.getSum("custo_3"));
         double fse3 = CBData.FSE.started ? _lib.to_double(CBData.FSE.getColValue("val_3", CBData.FSE.linha_tt)) : 0;
         String inv3 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano + 3)) + pessoal3 + fse3));
 
-        ((String[])CBData.Finan.dados.elementAt(row_inv))[6] = inv3;
+        CBData.Finan.dados.elementAt(row_inv)[6] = inv3;
         String eleg3 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano + 3)) + pessoal3 + fse3));
 
-        ((String[])CBData.Finan.dados.elementAt(row_eleg))[6] = eleg3;
+        CBData.Finan.dados.elementAt(row_eleg)[6] = eleg3;
 
         // The values above are written straight into Finan's arrays, so Finan's update is invoked
         // to recompute what depends on them.
@@ -543,7 +543,7 @@ class CBTabela_QInv extends CBTabela
 			int col_calend = CBData.QInv.getColIndex("calendario");
 			String dt_inicio = CBData.DadosProjecto.getByName("dt_inicio").v;
 			String dt_fim = CBData.DadosProjecto.getByName("dt_fim").v;
-			String calend = ((String[])dados.elementAt(i))[col_calend];
+			String calend = dados.elementAt(i)[col_calend];
 
 			// Year-month text compares correctly as strings because both sides are fixed-width
 			// yyyy-mm. A start date of "2016-03-15" against calendario "2016-02" gives a warning
@@ -585,8 +585,8 @@ class CBTabela_QInv extends CBTabela
 
 			}
 
-			double inv = _lib.to_double(((String[])CBData.QInv.dados.elementAt(i))[CBData.QInv.getColIndex("investimento")]);
-			double eleg = _lib.to_double(((String[])CBData.QInv.dados.elementAt(i))[CBData.QInv.getColIndex("elegivel")]);
+			double inv = _lib.to_double(CBData.QInv.dados.elementAt(i)[CBData.QInv.getColIndex("investimento")]);
+			double eleg = _lib.to_double(CBData.QInv.dados.elementAt(i)[CBData.QInv.getColIndex("elegivel")]);
 
 			// Compared after rounding so differences below the rounding step raise nothing.
 			if (_lib.round(eleg)>_lib.round(inv))

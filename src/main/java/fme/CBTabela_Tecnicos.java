@@ -252,7 +252,7 @@ class CBTabela_Tecnicos extends CBTabela {
 		int n = 0;
 		for(int i = 0; i < dados.size(); i++) {
 			n++;
-			((String[])dados.elementAt(i))[nCol] = Integer.toString(n);
+			dados.elementAt(i)[nCol] = Integer.toString(n);
 		}
 	}
 	

@@ -271,7 +271,7 @@ public class Frame_Cursos extends JInternalFrame implements Pagina_Base {
 		if ( jTable_Cursos == null )
 		{
 			jTable_Cursos = 
-				new JTable_Tip( 50, (int) jScrollPane_Cursos.getWidth() ) {
+				new JTable_Tip( 50, jScrollPane_Cursos.getWidth() ) {
 				
 					private static final long serialVersionUID = 1L;
 	          

@@ -99,7 +99,7 @@ public class Frame_Texto1B_1_N extends javax.swing.JInternalFrame implements Pag
 		if (!fmeApp.contexto.equals("toolbar")){
 			// Assumes one tab per co-promoter row, with tab i matching row i.
 			for(int i=0; i < CBData.ListaCoProm.dados.size(); i++){
-				Component p = (Component)getJTabbedPane().getComponentAt(i);
+				Component p = getJTabbedPane().getComponentAt(i);
 				// Takes the child at point (100,100), which nova_pagina fills with the page frame
 				// placed at the origin. The cast fails if anything else is there.
 				p = p.getComponentAt(100, 100);
@@ -110,7 +110,7 @@ public class Frame_Texto1B_1_N extends javax.swing.JInternalFrame implements Pag
 			return;
 		}
 		int i = getJTabbedPane().getSelectedIndex();
-		Component p = (Component)getJTabbedPane().getComponentAt(i);
+		Component p = getJTabbedPane().getComponentAt(i);
 		p = p.getComponentAt(100, 100);
 		Frame_Texto1B_1 frame = (Frame_Texto1B_1)p;
 		frame.tag = tag;
