@@ -125,8 +125,7 @@ public class Frame_ActPrecedentes extends JInternalFrame implements Pagina_Base
         this.setBorder(null);
         this.getContentPane().setLayout(null);
         this.setDebugGraphicsOptions(0);
-        // 2147483647 is Integer.MAX_VALUE, so the frame has no practical maximum size.
-        this.setMaximumSize(new Dimension(2147483647, 2147483647));
+        this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 	}
 
 	private JPanel getJContentPane()

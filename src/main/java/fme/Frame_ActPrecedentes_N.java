@@ -48,7 +48,7 @@ public class Frame_ActPrecedentes_N extends JInternalFrame implements Pagina_Bas
 		this.setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 	}
 
 	private JPanel getJContentPane() {

@@ -54,7 +54,7 @@ private void initialize() {
 	this.setBorder(null);
 	this.getContentPane().setLayout(null);
 	this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-	this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+	this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 }
 
 /**

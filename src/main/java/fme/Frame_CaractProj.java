@@ -99,7 +99,7 @@ private void initialize() {
 	this.setBorder(null);
 	this.getContentPane().setLayout(null);
 	this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-	this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+	this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 }
 
 /**
@@ -164,7 +164,7 @@ private JPanel getJPanel_Diagnostico() {
 private JScrollPane getJScrollPane_Diagnostico() {
 	if (jScrollPane_Diagnostico == null) {
 		jScrollPane_Diagnostico = new JScrollPane();
-		jScrollPane_Diagnostico.setBounds(new java.awt.Rectangle(15,35,fmeApp.width-90,362));
+		jScrollPane_Diagnostico.setBounds(new java.awt.Rectangle(15,35,fmeApp.width-90,area_height));
 		jScrollPane_Diagnostico.setPreferredSize(new java.awt.Dimension(250,250));
 		jScrollPane_Diagnostico.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		jScrollPane_Diagnostico.setViewportView(getJTextArea_Diagnostico());
@@ -233,7 +233,7 @@ private JPanel getJPanel_MemDesc() {
 private JScrollPane getJScrollPane_MemDesc() {
 	if (jScrollPane_MemDesc == null) {
 		jScrollPane_MemDesc = new JScrollPane();
-		jScrollPane_MemDesc.setBounds(new java.awt.Rectangle(15,35,fmeApp.width-90,362));
+		jScrollPane_MemDesc.setBounds(new java.awt.Rectangle(15,35,fmeApp.width-90,area_height));
 		jScrollPane_MemDesc.setPreferredSize(new java.awt.Dimension(250,250));
 		jScrollPane_MemDesc.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		jScrollPane_MemDesc.setViewportView(getJTextArea_MemDesc());

@@ -168,7 +168,7 @@ public class Frame_CaractProj2 extends JInternalFrame implements Pagina_Base
 	getContentPane().setLayout(null);
 	setDebugGraphicsOptions(0);
 	// Integer.MAX_VALUE in both directions places no upper bound on the frame's size.
-	setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+	setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
     }
 
     private JPanel getJContentPane()

@@ -138,7 +138,7 @@ public class Frame_FSELista
       this.setBorder(null);
       this.getContentPane().setLayout(null);
       this.setDebugGraphicsOptions(0);
-      this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+      this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 
    }
 

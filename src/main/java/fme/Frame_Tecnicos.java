@@ -110,7 +110,7 @@ public class Frame_Tecnicos extends javax.swing.JInternalFrame implements
 		// Null layout: every child is placed only by its setBounds call.
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new Dimension(2147483647, 2147483647));
+		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 	}
 
 	/**

@@ -78,7 +78,7 @@ public class Frame_Texto1B_1_N extends javax.swing.JInternalFrame implements Pag
 		this.setBorder(null);
 		getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 	}
 
 	private javax.swing.JPanel getJContentPane() {
