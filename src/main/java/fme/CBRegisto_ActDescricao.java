@@ -104,8 +104,7 @@ class CBRegisto_ActDescricao extends CBRegisto {
     }
 
     String on_xml(String tag) {
-        String s = "";
-        return s;
+        return "";
     }
 
     /**

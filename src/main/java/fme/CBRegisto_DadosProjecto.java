@@ -198,7 +198,6 @@ extends CBRegisto {
 			err_list.add_msg(new CHValid_Msg("dt_fim","Data de Fim da Operação não pode ser posterior a 2023-12-31"));
 		
 		// Only date pairs that both parse are compared.
-		Date data = new Date();
 		Date dt_inicio = CFLib.VLD_DATA.parse_date(this.getByName("dt_inicio").v);
 		Date dt_fim = CFLib.VLD_DATA.parse_date(this.getByName("dt_fim").v);
 		

@@ -563,7 +563,6 @@ class CBTabela_ActLista extends CBTabela
 		// caso positivo, nao eliminar a linha
 		handler.__garbage_stop_editing();
 		int n=handler.j.getSelectedRow();
-		handler.j.getRowCount();
 
 		boolean emp_ok=false;
 		String msg="";

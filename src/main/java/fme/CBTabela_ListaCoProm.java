@@ -416,7 +416,6 @@ public String getPagina() { return "ListaCoProm"; }
 
     @Override
     public boolean on_del_row(){
-        getColValue("n_ordem", handler.j.getSelectedRow());
         int n= handler.j.getSelectedRow();
 
         // n is read before the superclass deletion changes the selection.

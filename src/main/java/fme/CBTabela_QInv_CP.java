@@ -107,7 +107,6 @@ class CBTabela_QInv_CP extends CBTabela {
                 custo_hora = _lib.round(venc_mes_tss * 14 / (48 * htrab_sem));
             }
 
-            t.getColValue("n_ordem", i);
             String entidade = t.getColValue("coprom", i);
             String estab = t.getColValue("estab", i);
 

@@ -412,7 +412,6 @@ class CBTabela_Tecnicos extends CBTabela {
 		setColValue("custo_hora", nRow, _lib.to_string(custo_hora));
 		
 		// calcular o total do custo
-		getColValue("n_ordem", nRow);
 		double ano_p1 = _lib.to_double(getColValue("n_horas_p1", nRow));
 		double ano_0 = _lib.to_double(getColValue("n_horas_0", nRow));
 		double ano_1 = _lib.to_double(getColValue("n_horas_1", nRow));

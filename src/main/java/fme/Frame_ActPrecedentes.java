@@ -89,8 +89,7 @@ public class Frame_ActPrecedentes extends JInternalFrame implements Pagina_Base
 	 */
 	void up_component(Component c,int _y)
 	{
-		Rectangle r;
-		r = c.getBounds();
+		Rectangle r = c.getBounds();
 		r.y -= _y;
 		c.setBounds(r);
     }

@@ -188,10 +188,8 @@ public JTabbedPane getJTabbedPane() {
 
 public Frame_ActResultados nova_pagina(String titulo, int posicao)
 {
-	Frame_ActResultados pg;
-	pg = new Frame_ActResultados();
-	Dimension d = pg.getSize();
-	pg.setPreferredSize(d);
+	Frame_ActResultados pg = new Frame_ActResultados();
+	pg.setPreferredSize(pg.getSize());
 	pg.setBounds(new java.awt.Rectangle(0,0,fmeApp.width-20,1400));
 	((javax.swing.plaf.basic.BasicInternalFrameUI)pg.getUI()).setNorthPane(null);
 	pg.setVisible(true);

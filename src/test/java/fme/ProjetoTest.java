@@ -42,8 +42,7 @@ public class ProjetoTest {
 			if (k instanceof JButton)
 				for (MouseListener l : k.getMouseListeners())
 					if (l.getClass().getSimpleName().equals(adaptador)) {
-						final Component b = k;
-						Programa.edt(() -> b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+						Programa.edt(() -> k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
 						return;
 					}
 			if (k instanceof Container) clicar((Container) k, adaptador);
