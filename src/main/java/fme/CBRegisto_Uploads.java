@@ -194,7 +194,7 @@ class CBRegisto_Uploads extends CBRegisto {
         if (tag.equals("observacoes")) {
             CHCampo chc = getByName(tag);
             if (chc instanceof CHCampo_TextArea) {
-                javax.swing.JTextArea jta = ((CHCampo_TextArea) chc).jcomp;
+                JTextArea jta = ((CHCampo_TextArea) chc).jcomp;
                 int n = jta.getText().length();
                 // Shows the characters left: 31990 typed gives "10/32000", and text over the limit
                 // shows a negative count such as "-5/32000". The count is read from the text area

@@ -198,7 +198,7 @@ class CBRegisto_Uploads2 extends CBRegisto {
         if (tag.equals("observacoes")) {
             CHCampo chc = getByName(tag);
             if (chc instanceof CHCampo_TextArea) {
-                javax.swing.JTextArea jta = ((CHCampo_TextArea) chc).jcomp;
+                JTextArea jta = ((CHCampo_TextArea) chc).jcomp;
                 int n = jta.getText().length();
                 // Shows the characters left: 31990 typed gives "10/32000", and a negative count
                 // appears once the text is over the limit. The count is read from the text area,

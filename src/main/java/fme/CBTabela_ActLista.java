@@ -103,7 +103,7 @@ class CBTabela_ActLista extends CBTabela
 
 		// Removes everything from index 1 until one row remains. The first row keeps its pages and
 		// its companion entries.
-		for (;dados.size()>1;) { del_activ(1); del_row_at(1); }
+		while (dados.size()>1) { del_activ(1); del_row_at(1); }
 		super.Clear();
 		
 		handler.j.revalidate();
@@ -253,8 +253,8 @@ class CBTabela_ActLista extends CBTabela
 		actT.CBData_ActDescricao.getByName("activ_d").setStringValue(nome);
 		actT.getJTextField_Actividade().setText(nome);
 
-		actT_N.jTabbedPane.setToolTipTextAt(nRow, new String((nRow + 1) + " - " + nome));
-		actS_N.jTabbedPane.setToolTipTextAt(nRow, new String((nRow + 1) + " - " + nome));
+		actT_N.jTabbedPane.setToolTipTextAt(nRow, (nRow + 1) + " - " + nome);
+		actS_N.jTabbedPane.setToolTipTextAt(nRow, (nRow + 1) + " - " + nome);
 
 		actT_N.jTabbedPane.setTitleAt(nRow, (nRow + 1) + " - " + small);
 		actS_N.jTabbedPane.setTitleAt(nRow, (nRow + 1) + " - " + small);
@@ -275,11 +275,11 @@ class CBTabela_ActLista extends CBTabela
 			actT.getJTextField_Actividade().setText(_nome);
 
 			Frame_ActPrecedentes_N actT_N=(Frame_ActPrecedentes_N)fmeApp.Paginas.getPage("ActPrecedentes_N");
-			actT_N.jTabbedPane.setToolTipTextAt(l, new String((l + 1) + " - " + _nome));
+			actT_N.jTabbedPane.setToolTipTextAt(l, (l + 1) + " - " + _nome);
 			actT_N.jTabbedPane.setTitleAt(l, (l + 1) + " - " + nome);
 
 			Frame_ActResultados_N actS_N=(Frame_ActResultados_N)fmeApp.Paginas.getPage("ActResultados_N");
-			actS_N.jTabbedPane.setToolTipTextAt(l, new String((l + 1) + " - " + _nome));
+			actS_N.jTabbedPane.setToolTipTextAt(l, (l + 1) + " - " + _nome);
 			actS_N.jTabbedPane.setTitleAt(l, (l + 1) + " - " + nome);
 		}
 	}
@@ -390,7 +390,7 @@ class CBTabela_ActLista extends CBTabela
 					for (int j=0; j<act_prec.dados.size(); j++)
 					{
 						String activ = act_prec.getColValue("activ", j);
-						if (activ.equals(new String(""+(nRow+1))))
+						if (activ.equals(""+(nRow+1)))
 						{
 							act_prec.setColValue(colname, j, v);
 						}

@@ -50,7 +50,7 @@ class CBTabela_Finan extends CBTabela{
 		//inicializar dados
 		init_dados(12);
 		//inicializar o handler
-		init_handler( (new CHTabQuadro()),P13.getJTable_Financ());
+		init_handler( new CHTabQuadro(),P13.getJTable_Financ());
 		P13.getJTable_Financ().addKeyListener(new TableKeyListener(this));
 		handler.width = P13.getJScrollPane_Financ().getWidth()-1;
 		cols[0].disable_row_calc = true;

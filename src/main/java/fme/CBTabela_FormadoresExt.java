@@ -61,25 +61,25 @@ class CBTabela_FormadoresExt extends CBTabela{
 			String origem = ""; 
 			//texto -> id lookup
 			if(v.length()>0) origem = CTabelas.OrigemFormadores.lookup(1,v,0);
-			setColValue("origem",(nRow),origem);
+			setColValue("origem",nRow,origem);
 		}
 		if(colname.equals("origem")) {
 			String origem_d = "";
 			//id -> texto lookup
 			if(v.length()>0) origem_d = CTabelas.OrigemFormadores.lookup(0,v,1);					
-			setColValue("origem_d",(nRow),origem_d);
+			setColValue("origem_d",nRow,origem_d);
 		}
 		if(colname.equals("entid_certif_d")) {
 			String entid_certif = "";
 			//texto -> id lookup
 			if(v.length()>0) entid_certif = CTabelas.EntidadeCertif.lookup(1,v,0);
-			setColValue("entid_certif",(nRow),entid_certif);
+			setColValue("entid_certif",nRow,entid_certif);
 		}
 		if(colname.equals("entid_certif")) {
 			String entid_certif_d = "";
 			//id -> texto lookup
 			if(v.length()>0) entid_certif_d = CTabelas.EntidadeCertif.lookup(0,v,1);					
-			setColValue("entid_certif_d",(nRow),entid_certif_d);
+			setColValue("entid_certif_d",nRow,entid_certif_d);
 		}
 		// Pushes this row's cost to every action's trainer rows with categoria "E" and perfil "E."
 		// plus this row's number, e.g. "E.3" for Nº 3. Lista_Formadores must hold one table for

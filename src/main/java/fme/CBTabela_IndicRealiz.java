@@ -105,7 +105,7 @@ class CBTabela_IndicRealiz extends CBTabela
 	// verificar linhas incompletas
          String mask="RRRRR";         
          // The mask has one 'R' for each of the five columns.
-         TabError e[]=isIncompletAll(j,  mask.toString());
+         TabError e[]=isIncompletAll(j,  mask);
          if(e!=null)
          {
             for(int ii=0; ii< e.length; ii++)

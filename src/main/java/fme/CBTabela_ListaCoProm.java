@@ -528,7 +528,7 @@ public String getPagina() { return "ListaCoProm"; }
             if (CBData.Params.getByName("ambito").v.equals("2")){
                 for (int i=0;i<dados.size();i++){
                     String mask="RRR";
-                    TabError[] e = isIncompletAll(i, mask.toString());
+                    TabError[] e = isIncompletAll(i, mask);
                     for (int ii=0;e!=null && ii<e.length;ii++)
                         err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
                 }

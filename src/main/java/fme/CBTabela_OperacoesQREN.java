@@ -103,7 +103,7 @@ class CBTabela_OperacoesQREN extends CBTabela {
 			// checked.
 			String mask = "-RRRRRR-R-";
 
-			TabError e[] = isIncompletAll(i, mask.toString());
+			TabError e[] = isIncompletAll(i, mask);
 
 			// e is null when the row has nothing to report.
 			for(int ii = 0; e!=null && ii<e.length; ii++) {

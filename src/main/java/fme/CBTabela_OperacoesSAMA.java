@@ -115,7 +115,7 @@ class CBTabela_OperacoesSAMA extends CBTabela {
 			// data_aprov, inc_aprov, inc_real and concluido_d. The id columns and obs are skipped.
 			String mask = "-R-RRRRR-R-";
 
-			TabError e[] = isIncompletAll(i, mask.toString());
+			TabError e[] = isIncompletAll(i, mask);
 
 			// A null e means the row produced no messages.
 			for(int ii = 0; e!=null && ii<e.length; ii++) {

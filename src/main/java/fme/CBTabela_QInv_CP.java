@@ -156,7 +156,7 @@ class CBTabela_QInv_CP extends CBTabela {
                 // row of their own.
                 boolean existe = false;
                 for (int qi = 0; qi < dados.size(); qi++) {
-                    if (!getColValue("calendario", qi).equals(new StringBuilder().append(ii).append("-01").toString())) {
+                    if (!getColValue("calendario", qi).equals(ii + "-01")) {
                         continue;
                     }
                     if (!getColValue("coprom", qi).equals(entidade)) {
@@ -180,7 +180,7 @@ class CBTabela_QInv_CP extends CBTabela {
                     add_row();
                     int n = dados.size() - 1;
                     setColValue("design", n, "Pessoal técnico");
-                    setColValue("calendario", n, new StringBuilder().append(ii).append("-01").toString());
+                    setColValue("calendario", n, ii + "-01");
                     setColValue("investimento", n, _lib.to_string(inv));
                     setColValue("elegivel", n, _lib.to_string(inv));
                     setColValue("classe", n, "109");

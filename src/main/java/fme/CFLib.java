@@ -9,7 +9,7 @@ class CFLib {
 	static CFType_Ano VLD_ANO = new CFType_Ano();
 	static CFType_AnoCand VLD_ANO_CAND = new CFType_AnoCand();
 	static CFType_Mes VLD_MES = new CFType_Mes();
-	static CFType_AnoMes VLD_ANO_MES = new CFType_AnoMes();;
+	static CFType_AnoMes VLD_ANO_MES = new CFType_AnoMes();
 	static CFType_Perc VLD_PERC = new CFType_Perc();
 	static CFType_Perc0 VLD_PERC_0 = new CFType_Perc0();
 	static CFType_Data VLD_DATA = new CFType_Data();

@@ -364,7 +364,7 @@ public class Frame_FSELista
    public CHValid_Grp validar_pg() {
       CHValid_Grp grp = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
       // Recalculates first so that each entity is checked against current totals.
-      CBData.ListaCPFSE.calc_fse();;
+      CBData.ListaCPFSE.calc_fse();
       String cp;
       for (int i = 0; i < CBData.ListaCPFSE.dados.size(); i++) {
          // Entities are numbered from 1: i = 0 gives " nº 1".

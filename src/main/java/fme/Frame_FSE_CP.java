@@ -104,7 +104,7 @@ public class Frame_FSE_CP
          jLabel_PT2020 = new Label2020();
          jLabel_Titulo = new LabelTitulo("CARACTERIZA\u00C7\u00C3O DO PROJETO");
          jContentPane = new JPanel();
-         jContentPane.setLayout(null); ;
+         jContentPane.setLayout(null);
          jContentPane.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 0, 0, 0));
          jContentPane.add(jLabel_Titulo, null);
          jContentPane.add(jLabel_PT2020, null);

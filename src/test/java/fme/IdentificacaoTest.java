@@ -244,7 +244,7 @@ public class IdentificacaoTest {
 			cel(t, "nif", 1, "510826342");
 			assertEquals("13", ((CBRegisto) t.Lista_Contacto.elementAt(1)).getByName("distrito").v);
 			assertEquals("62010", cae.getColValue("cae", 0));
-				cel(t, "nif", 1, "123456789");
+			cel(t, "nif", 1, "123456789");
 			assertEquals("||123456789", t.getColValue("nome", 1) + "|" + p.getByName("sector").v + "|" + p.getByName("nif").v);
 		} finally {
 			fmeComum.ON = on;
