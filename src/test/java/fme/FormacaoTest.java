@@ -7,7 +7,7 @@ import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 18-20: courses, training actions with their tabs, trainers and trainees. */
+/** Pages Cursos, ListaAccoes and Formandos: courses, training actions with their tabs, trainers and trainees. */
 public class FormacaoTest {
 
 	@BeforeClass

@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 21-23: indicators, selection-criteria texts, documents to present. */
+/** Pages Indic, CriteriosSelecaoA, CriteriosSelecaoB, Uploads and Uploads2: indicators, selection-criteria texts, documents to present. */
 public class IndicadoresTest {
 
 	@BeforeClass
