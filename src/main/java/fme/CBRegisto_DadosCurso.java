@@ -37,7 +37,7 @@ void on_update(String tag){
  // Edits reach the table only when detalhe indexes an existing row; otherwise they are dropped.
  if(tab.detalhe>=0 && tab.detalhe < tab.dados.size()){
   // Table editing is stopped before the column value is written.
-  tab.handler.__garbage_stop_editing();
+  tab.handler.stop_editing();
   String v=getByName(tag).v;
   tab.setColValue(tag, tab.detalhe, v);
   // The table's own on_update runs after the value is stored, so it sees the new value.

@@ -39,7 +39,7 @@ extends CBRegisto {
 		Campos.add(new CHCampo_Text( "dt_inicio",P07.getJTextField_Inicio(),CFLib.VLD_DATA,this));
 		Campos.add(new CHCampo_Text( "n_meses",P07.getJTextField_Meses(),CFLib.VLD_VALOR_S,this));
 		Campos.add(new CHCampo_Text( "dt_fim",P07.getJTextField_Fim(),CFLib.VLD_DATA,this));
-		Campos.add(new CHCampo_Text( "inv_geral",P07.getJTextField_InvOutros(),CFLib.VLD_VALOR,null));
+		Campos.add(new CHCampo_Text( "inv_geral",P07.getJTextField_InvGeral(),CFLib.VLD_VALOR,null));
 		Campos.add(new CHCampo_Text( "inv_pessoal",P07.getJTextField_InvPessoal(),CFLib.VLD_VALOR,null));
 		Campos.add(new CHCampo_Text( "inv_fse",P07.getJTextField_InvFSE(),CFLib.VLD_VALOR,null));
 		Campos.add(new CHCampo_Text( "investimento",P07.getJTextField_InvTotal(),CFLib.VLD_VALOR,null));

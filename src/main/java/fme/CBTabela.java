@@ -125,7 +125,7 @@ class CBTabela implements XMLDataHandler {
 	int selected() {
 		if (handler == null)
 			return -1;
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int n = handler.j.getSelectedRow();
 		return n < dados.size() ? n : -1;
 	}
@@ -133,7 +133,7 @@ class CBTabela implements XMLDataHandler {
 	/** A blank row at the end, which becomes the selected one. */
 	boolean on_add_row() {
 		if (handler != null)
-			handler.__garbage_stop_editing();
+			handler.stop_editing();
 		dados.add(new_row());
 		changed(dados.size() - 1);
 		return true;

@@ -561,7 +561,7 @@ class CBTabela_ActLista extends CBTabela
 	{
 		// Verificar se ja existe QInv
 		// caso positivo, nao eliminar a linha
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int n=handler.j.getSelectedRow();
 
 		boolean emp_ok=false;

@@ -70,17 +70,17 @@ class CBTabela_ListaCPFSE extends CBTabela {
 		numerar(0);
 		Frame_FSELista FSELista = (Frame_FSELista)fmeApp.Paginas.getPage("FSELista");
 		Frame_FSE_CP FSECP = FSELista.nova_pagina("1 - ", 0);
-		CBTabela_FSE_CP  dados_qinv = new CBTabela_FSE_CP(FSECP,	0);
-		Lista_FSE_CP.insertElementAt(dados_qinv, 0);
+		CBTabela_FSE_CP  fse_cp = new CBTabela_FSE_CP(FSECP,	0);
+		Lista_FSE_CP.insertElementAt(fse_cp, 0);
 		CBData.Params.on_update("ano_ref_proj");
 		CBData.Params.on_update("ano_cand");
 	}
 	void adicionar_copromotor2(int n) {
 		Frame_FSELista FSELista = (Frame_FSELista)fmeApp.Paginas.getPage("FSELista");
 		Frame_FSE_CP  FSE_CP = FSELista.nova_pagina((n+2)+" - ", n+1);
-		CBTabela_FSE_CP  dados_qinv = new CBTabela_FSE_CP(FSE_CP,	n+1);
+		CBTabela_FSE_CP  fse_cp = new CBTabela_FSE_CP(FSE_CP,	n+1);
 		// Inserted at n+1 to stay aligned with row n+1 and the tab made just above.
-		Lista_FSE_CP.insertElementAt(dados_qinv, n+1);
+		Lista_FSE_CP.insertElementAt(fse_cp, n+1);
 		CBData.Params.on_update("ano_ref_proj");
 		CBData.Params.on_update("ano_cand");
 	}
@@ -129,8 +129,8 @@ class CBTabela_ListaCPFSE extends CBTabela {
 		// Only entries after n are renumbered, and tab_index is one-based: the entry at i gets
 		// i+1.
 		for(int i=n+1; i<dados.size(); i++) {
-			CBTabela_FSE_CP  dados_qinv = Lista_FSE_CP.elementAt(i);
-			dados_qinv.tab_index = i+1;
+			CBTabela_FSE_CP  fse_cp = Lista_FSE_CP.elementAt(i);
+			fse_cp.tab_index = i+1;
 		}
 	}
     void upd_tab_labels() {

@@ -96,7 +96,7 @@ public String getPagina() { return "ListaCoProm"; }
      * non-numeric coprom value throws NumberFormatException.
      */
     boolean del_ins_ok(String option){
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         int n = handler.j.getSelectedRow();
         int m = handler.j.getRowCount();
         boolean emp_ok=false;
@@ -209,9 +209,9 @@ public String getPagina() { return "ListaCoProm"; }
         // Clear the per-entity tables that the imported document will refill
         Field[] gdf = getClass().getDeclaredFields();
         for (int j=0;j<gdf.length;j++){
-          Object unknown = gdf[j].get(this);
-          if (!(unknown instanceof Vector)) continue;
-          Vector v = (Vector)unknown;
+          Object valor = gdf[j].get(this);
+          if (!(valor instanceof Vector)) continue;
+          Vector v = (Vector)valor;
           if (!(v.get(nRow) instanceof CBTabela)) continue;
 
           CBTabela cbt = (CBTabela)v.get(nRow);
@@ -444,7 +444,7 @@ public String getPagina() { return "ListaCoProm"; }
 
     @Override
     boolean on_del_row(boolean cascade){
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         int n = handler.j.getSelectedRow();
         int m = handler.j.getRowCount();
 

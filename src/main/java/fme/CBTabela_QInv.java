@@ -520,7 +520,7 @@ class CBTabela_QInv extends CBTabela
 
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (err_list==null)
 			err_list = new CHValid_Grp(this, "Quadro de Investimentos");
 
@@ -602,7 +602,7 @@ class CBTabela_QInv extends CBTabela
 			{
 				String actividade = getColValue("actividade", i);
 				String regime_op = CBData.DadosProjecto.getByName("regime_op").v;
-				boolean x = false;
+				boolean tem_classes = false;
 				if (!regime_op.equals(""))
 				{
 					try
@@ -611,7 +611,7 @@ class CBTabela_QInv extends CBTabela
 						// decides. Membership is a substring test on the column's text.
 						if (CTabelas.RegimeOperacao.lookup(0, regime_op, 3)!=null)
 						{
-							x=true;
+							tem_classes=true;
 							String ta_classe = CTabelas.RegimeOperacao.lookup(0, regime_op, 3);
 
 							if (!ta_classe.contains(classe) )
@@ -620,16 +620,16 @@ class CBTabela_QInv extends CBTabela
 					}
 					catch (Exception e2)
 					{
-						System.out.println("algo correu mal "+x);
+						System.out.println("algo correu mal "+tem_classes);
 						e2.printStackTrace();
 					}
 				}
 				// Without such a list, the class is checked against the activity type of the first
 				// ActLista row whose n_ordem equals the row's activity. In column 4 of TipoActiv,
 				// "-" allows any class.
-				if (x==false)
+				if (tem_classes==false)
 				{
-					System.out.println("entrou no else "+x);
+					System.out.println("entrou no else "+tem_classes);
 					// sem classes definidas para o Regime/Operação, valida pelo Tipo de Atividade
 					if (actividade.length()>0)
 					for (int j=0; j<CBData.ActLista.dados.size();j++)

@@ -179,7 +179,7 @@ class CBTabela_Tecnicos extends CBTabela {
 	}
 	
 	boolean on_del_row(boolean cascade) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int n, m;
 		n = handler.j.getSelectedRow();
 		m = handler.j.getRowCount();
@@ -211,7 +211,7 @@ class CBTabela_Tecnicos extends CBTabela {
 	}
 	
 	boolean on_ins_row(boolean remove_empty) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int n = handler.j.getSelectedRow();
 		// Inserting needs a selected row; otherwise nothing changes.
 		if(n >= 0) {
@@ -237,7 +237,7 @@ class CBTabela_Tecnicos extends CBTabela {
 	 * Always returns true.
 	 */
 	boolean del_ins_ok(String option) {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int n = handler.j.getSelectedRow();
 		handler.j.getRowCount();
 		boolean emp_ok = false;

@@ -103,7 +103,7 @@ class CHTabela extends AbstractTableModel {
 	// ------------------------------------------------------------------ columns
 
 	/** Stops the edit in progress, keeping the value typed (or dropping it when refused). */
-	void __garbage_stop_editing() {
+	void stop_editing() {
 		TableCellEditor e = j.getCellEditor();
 		if (j.isEditing() && e != null && !e.stopCellEditing())
 			e.cancelCellEditing();

@@ -148,7 +148,7 @@ public class Frame_CaractProj2 extends JInternalFrame implements Pagina_Base
 	hs = params;
     }
 
-    public void x(Dimension d)
+    public void redimensionar(Dimension d)
     {
 	// revalidate makes the enclosing layout read the new preferred size, and repaint redraws with
 	// it.

@@ -136,12 +136,12 @@ public class Frame_Proj_1  extends JInternalFrame implements Pagina_Base{
 	String tag = "";
 	private JLabel jLabel_InvTotal = null;
 	private JFormattedTextField jTextField_InvTotal = null;
-	private JLabel jLabel_InvPessoal = null;
+	private JLabel jLabel_InvGeral = null;
 	private JFormattedTextField jTextField_InvPessoal = null;
 	private JLabel jLabel_InvFSE = null;
 	private JFormattedTextField jTextField_InvFSE = null;
-	private JLabel jLabel_InvOutros = null;
-	private JFormattedTextField jTextField_InvOutros = null;
+	private JLabel jLabel_InvPessoal = null;
+	private JFormattedTextField jTextField_InvGeral = null;
 
 	/**
 	 * This is the params map given to set_params, read again by validar_pg. It is null until
@@ -210,7 +210,7 @@ public class Frame_Proj_1  extends JInternalFrame implements Pagina_Base{
 				setBounds(r);
 			}
 	}
-	public void x(Dimension d)
+	public void redimensionar(Dimension d)
 	{
 			setPreferredSize(d);
 			revalidate();
@@ -709,17 +709,17 @@ public class Frame_Proj_1  extends JInternalFrame implements Pagina_Base{
 		if (jPanel_Calendar == null)
 		{
 			
-			jLabel_InvOutros = new JLabel();
-			jLabel_InvOutros.setBounds(new Rectangle(30, 63, 129, 19));
-			jLabel_InvOutros.setHorizontalAlignment(SwingConstants.LEFT);
-			jLabel_InvOutros.setText("Custos com Pessoal");
-			jLabel_InvOutros.setFont(fmeComum.letra);
-			
 			jLabel_InvPessoal = new JLabel();
-			jLabel_InvPessoal.setBounds(new Rectangle(30, 37, 136, 21));
+			jLabel_InvPessoal.setBounds(new Rectangle(30, 63, 129, 19));
 			jLabel_InvPessoal.setHorizontalAlignment(SwingConstants.LEFT);
-			jLabel_InvPessoal.setText("Investimento");
+			jLabel_InvPessoal.setText("Custos com Pessoal");
 			jLabel_InvPessoal.setFont(fmeComum.letra);
+			
+			jLabel_InvGeral = new JLabel();
+			jLabel_InvGeral.setBounds(new Rectangle(30, 37, 136, 21));
+			jLabel_InvGeral.setHorizontalAlignment(SwingConstants.LEFT);
+			jLabel_InvGeral.setText("Investimento");
+			jLabel_InvGeral.setFont(fmeComum.letra);
 			
 			jLabel_InvFSE = new JLabel();
 			jLabel_InvFSE.setBounds(new Rectangle(30, 89, 136, 21));
@@ -775,12 +775,12 @@ public class Frame_Proj_1  extends JInternalFrame implements Pagina_Base{
 			
 			jPanel_Calendar.add(jLabel_InvTotal, null);
 			jPanel_Calendar.add(getJTextField_InvTotal(), null);
-			jPanel_Calendar.add(jLabel_InvPessoal, null);
+			jPanel_Calendar.add(jLabel_InvGeral, null);
 			jPanel_Calendar.add(getJTextField_InvPessoal(), null);
 			jPanel_Calendar.add(jLabel_InvFSE, null);
 			jPanel_Calendar.add(getJTextField_InvFSE(), null);
-			jPanel_Calendar.add(jLabel_InvOutros, null);
-			jPanel_Calendar.add(getJTextField_InvOutros(), null);
+			jPanel_Calendar.add(jLabel_InvPessoal, null);
+			jPanel_Calendar.add(getJTextField_InvGeral(), null);
 		}
 		return jPanel_Calendar;
 	}
@@ -1227,23 +1227,20 @@ public class Frame_Proj_1  extends JInternalFrame implements Pagina_Base{
 		CBData.OperacoesQREN.on_ins_row();
 	}
 
-	public JFormattedTextField getJTextField_InvOutros()
+	public JFormattedTextField getJTextField_InvGeral()
 	{
-		if (jTextField_InvOutros == null)
+		if (jTextField_InvGeral == null)
 		{
-			jTextField_InvOutros = new JFormattedTextField();
-			// Fields are paired with labels by y, not by name. This field at y 37 sits beside the
-			// label reading "Investimento", and jTextField_InvPessoal at y 63 sits beside the one
-			// reading "Custos com Pessoal".
-			jTextField_InvOutros.setBounds(new Rectangle(176, 37, 100, 18));
+			jTextField_InvGeral = new JFormattedTextField();
+			jTextField_InvGeral.setBounds(new Rectangle(176, 37, 100, 18));
 			// The field is not editable but stays enabled, so the value shows in normal colours
 			// and can still be selected and copied.
-			jTextField_InvOutros.setEditable(false);
-			jTextField_InvOutros.setEnabled(true);
-			jTextField_InvOutros.setHorizontalAlignment(SwingConstants.RIGHT);
+			jTextField_InvGeral.setEditable(false);
+			jTextField_InvGeral.setEnabled(true);
+			jTextField_InvGeral.setHorizontalAlignment(SwingConstants.RIGHT);
 			
 		}
-		return jTextField_InvOutros;
+		return jTextField_InvGeral;
 	}
 
 	public JFormattedTextField getJTextField_InvPessoal()

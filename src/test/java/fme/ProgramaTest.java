@@ -148,11 +148,11 @@ public class ProgramaTest {
 		BufferedImage img = new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB);
 		PageFormat pf = new PageFormat();
 		assertEquals(Printable.PAGE_EXISTS, p.print(img.getGraphics(), pf, 0));
-		int escuros = 0;
+		int claros = 0;
 		for (int x = 0; x < img.getWidth(); x++)
 			for (int y = 0; y < img.getHeight(); y++)
-				if ((img.getRGB(x, y) & 0xff) > 100) escuros++;
-		assertTrue(escuros > 1000);
+				if ((img.getRGB(x, y) & 0xff) > 100) claros++;
+		assertTrue(claros > 1000);
 		assertEquals(Printable.NO_SUCH_PAGE, p.print(img.getGraphics(), pf, 99));
 	}
 
