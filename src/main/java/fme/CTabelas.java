@@ -143,7 +143,7 @@ public class CTabelas {
         Tabelas.addElement(MedidasSimplex2017 = new CTabela("MedidasSimplex2017"));
 		
         // Filtered views start out sharing the base table's rows. Their names are the base name
-        // plus "F1", for example "ConcelhosF1".
+        // plus "F1" (or "F2" for a CTabelaF2), for example "ConcelhosF1".
         Tabelas.addElement(ConcelhosF1 = new CTabelaF1(Concelhos));
         Tabelas.addElement(ConcelhosF2 = new CTabelaF2(Concelhos));
         Tabelas.addElement(FreguesiasF1 = new CTabelaF1(Freguesias));
